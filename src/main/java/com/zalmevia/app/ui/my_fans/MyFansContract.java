@@ -1,0 +1,28 @@
+package com.zalmevia.app.ui.my_fans;
+
+import com.zalmevia.app.base.BasePresenter;
+import com.zalmevia.app.base.BaseView;
+import com.zalmevia.app.entity.FansListEntity;
+
+/**
+ * The share and team lists are paged separately. Pages start at 1, since the fragment increments
+ * from 0 before each request.
+ */
+public interface MyFansContract {
+    interface View extends BaseView<Presenter> {
+        void showShareList(FansListEntity entity);
+        void showTeamList(FansListEntity entity);
+        void setInitData(int shareCount, int teamCount);
+
+        /**
+         * The fragment applies an error to whichever tab is selected when it arrives.
+         */
+        void showLoadError(int code, String msg);
+    }
+
+
+    interface Presenter extends BasePresenter {
+        void loadShareList(int page);
+        void loadTeamList(int page);
+    }
+}
