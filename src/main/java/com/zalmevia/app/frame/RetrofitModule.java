@@ -39,9 +39,13 @@ public class RetrofitModule {
 
     /**
      * Reads MyApplication.instance, so it must not run before that is set. Retrofit is a
-     * singleton, so the choice is made once.
+     * singleton, so the choice is made once. The system property app.api.url, when set, points
+     * the app at another server (the stand-in on this machine).
      */
     public static String getAppUrl(){
+        String url = System.getProperty("app.api.url");
+        if (url != null && !url.isEmpty())
+            return url;
         if (MyApplication.instance.isDebug())
             return DEBUG_URL;
         else

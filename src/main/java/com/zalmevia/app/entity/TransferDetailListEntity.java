@@ -4,5 +4,5 @@ package com.zalmevia.app.entity;
  * 转账明细实体
  */
 
-public class TransferAccountsEntity extends DetailListEntity {
+public class TransferDetailListEntity extends DetailListEntity {
 }
