@@ -7,6 +7,10 @@ out=$1
 cd "$(dirname "$0")/.."
 mkdir -p "$out/classes" "$out/generated-sources/r"
 args=(-S src/main/res)
+# the app's assets (fonts) go into the resource APK too
+if [ -d src/main/assets ]; then
+    args+=(-A src/main/assets)
+fi
 pkgs=()
 for file in "$out"/aar-files/*.aar; do
     dir="$out/aars/$(basename "$file" .aar)"

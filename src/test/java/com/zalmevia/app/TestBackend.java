@@ -6,15 +6,22 @@ import com.zalmevia.app.util.UserInfoUtils;
 import com.zalmevia.backend.BackendServer;
 import com.zalmevia.backend.Store;
 
+import android.support.v4.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The backend stand-in for tests: started once on a free port, with the app pointed at it
- * (app.api.url) before any test builds its Retrofit.
+ * The backend stand-in for tests: started once on a free port. Each Robolectric sandbox loads its
+ * own copy of this class and so runs its own server; every call points the app (app.api.url) at
+ * this sandbox's server, so a test calls it before the app builds its Retrofit.
  */
 public final class TestBackend {
 
@@ -31,9 +38,39 @@ public final class TestBackend {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("app.api.url", server.url());
         }
+        System.setProperty("app.api.url", server.url());
+        forgetFileProviderRoots();
+        enableClicks();
         return server;
+    }
+
+    /**
+     * FileProvider keeps the folders it serves in a static cache, while each Robolectric test has
+     * its own cache folder: drop the previous test's.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife's click debounce is one static flag, turned back on by a main-looper post that
+     * is lost when a test ends right after a click; that would drop every later bound click.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Store store() {

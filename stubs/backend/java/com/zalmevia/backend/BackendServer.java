@@ -126,8 +126,15 @@ public class BackendServer {
         SysApi.register(routes);
         MemberApi.register(routes);
         WalletApi.register(routes);
+        RealNameApi.register(routes);
+        AddressApi.register(routes);
+        FansApi.register(routes);
+        RobotApi.register(routes);
+        LedgerApi.register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        FileApi.register(http);
+        http.createContext(PREFIX + MemberApi.AVATAR_PATH, ex -> MemberApi.serveAvatar(store, ex));
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
@@ -135,6 +142,7 @@ public class BackendServer {
         });
         http.setExecutor(pool);
         http.start();
+        store.url = url();
     }
 
     public int getPort() {

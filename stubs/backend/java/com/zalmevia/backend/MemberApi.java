@@ -5,15 +5,68 @@
 package com.zalmevia.backend;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Base64;
 import java.util.Map;
 
+import com.zalmevia.backend.BackendServer.Call;
 import com.zalmevia.backend.BackendServer.Handler;
 
 class MemberApi {
 
     static void register(Map<String, Handler> routes) {
         routes.put("bj_api/user/info", c -> info(c.store, c.user()));
+        routes.put("bj_api/user/headimg", MemberApi::headImg);
+    }
+
+    /** GET PREFIX + AVATAR_PATH + uid: the user's uploaded avatar (see serveAvatar). */
+    static final String AVATAR_PATH = "bj_api/user/avatar/";
+
+    /** Keeps the data-URI image of field avatar as the user's avatar; data is its URL. */
+    private static Object headImg(Call c) {
+        Store.User u = c.user();
+        String uri = c.field("avatar");
+        int head = uri.indexOf(";base64,");
+        if (!uri.startsWith("data:image/") || head < 0)
+            throw c.error("Please upload an image", "请上传图片");
+        try {
+            Base64.getDecoder().decode(uri.substring(head + 8));
+        } catch (IllegalArgumentException e) {
+            throw c.error("Please upload an image", "请上传图片");
+        }
+        u.avatarData = uri;
+        // A new URL per upload, so image caches load the new picture.
+        u.avatar = c.store.url + AVATAR_PATH + u.uid + "?t=" + System.currentTimeMillis();
+        c.ok("Avatar changed", "头像修改成功");
+        return u.avatar;
+    }
+
+    /** Answers the bytes of the avatar that user/headimg stored, 404 when the user has none. */
+    static void serveAvatar(Store store, HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        String uri = null;
+        synchronized (store) {
+            Store.User u = id.matches("\\d{1,9}") ? store.byUid(Integer.parseInt(id)) : null;
+            if (u != null)
+                uri = u.avatarData;
+        }
+        System.out.println("[backend] " + AVATAR_PATH + id + " -> " + (uri == null ? 404 : 200));
+        if (uri == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        int head = uri.indexOf(";base64,");
+        byte[] body = Base64.getDecoder().decode(uri.substring(head + 8));
+        ex.getResponseHeaders().set("Content-Type", uri.substring("data:".length(), head));
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
     }
 
     /** UserInfoEntity of the user, from the state. */
@@ -35,7 +88,7 @@ class MemberApi {
         int fans = s.fans(u).size();
         o.addProperty("child_num", fans);
         o.addProperty("zt_num", fans);
-        o.addProperty("team_num", fans);
+        o.addProperty("team_num", FansApi.team(s, u).size());
         o.addProperty("robot_start", 0);
         o.addProperty("robot_level", 0);
         o.addProperty("t_profit", 0);

@@ -39,12 +39,22 @@ public class Store {
         /** uid of the inviting user, 0 for none. */
         public int pid;
         public String avatar = "";
+        /** The last uploaded avatar as its data URI, null before any upload. */
+        public String avatarData;
         public String realName = "";
         public int isSmrz;
+        /** The last ID image uploaded for real-name authentication (data URI), null before any. */
+        public String idImage;
+        /** Sign-up time in seconds (the stand-in's clock). */
+        public long createTime;
         /** "en" or "cn", the language of the last sign-in. */
         public String lang = "en";
         /** Currency name (GYB, GYC...) -> amount. */
         public final Map<String, BigDecimal> balances = new LinkedHashMap<>();
+        /** The user's robot (RobotApi). */
+        public final RobotApi.Robot robot = new RobotApi.Robot();
+        /** Money movements that the ledgers list, oldest first (LedgerApi). */
+        public final List<LedgerApi.Record> records = new ArrayList<>();
 
         public BigDecimal balance(String currency) {
             return balances.getOrDefault(currency, BigDecimal.ZERO);
@@ -53,6 +63,8 @@ public class Store {
 
     /** Catalogue from backend-data.json: areaCodes, agreement, version, shareUrl, users... */
     public final JsonObject data;
+    /** The server's base URL (BackendServer.url()), set when it starts. */
+    public String url;
     public final List<User> users = new ArrayList<>();
     /** Session token -> user. */
     public final Map<String, User> tokens = new HashMap<>();
@@ -60,6 +72,18 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 10001;
+    /** Added to the real clock; a test moves it forward (advance) to let robot earnings accrue. */
+    public long clockOffsetMillis;
+
+    /** The stand-in's clock: the real time plus clockOffsetMillis. */
+    public long now() {
+        return System.currentTimeMillis() + clockOffsetMillis;
+    }
+
+    /** Moves the stand-in's clock forward by the given number of days. */
+    public void advance(double days) {
+        clockOffsetMillis += (long) (days * RobotApi.DAY_MILLIS);
+    }
 
     public Store(JsonObject data) {
         this.data = data;
@@ -116,6 +140,7 @@ public class Store {
         u.areaCode = area(areaCode);
         u.mobile = mobile;
         u.password = password;
+        u.createTime = now() / 1000;
         users.add(u);
         return u;
     }

@@ -73,8 +73,11 @@ class SysApi {
         return data;
     }
 
+    /** forgetPwd needs no session; forgetTradePwd resets the session user's own (403 without one). */
     private static Object forget(Call c, boolean trade) {
         Store.User u = c.store.user(c.field("new_mobile"), c.field("mobile"));
+        if (trade && u != c.user())
+            throw c.error("This phone number is not the account's", "该手机号不是当前账号");
         if (u == null)
             throw c.error("This phone number is not registered", "该手机号未注册");
         if (!c.store.takeCode(u.areaCode, u.mobile, c.field("code")))

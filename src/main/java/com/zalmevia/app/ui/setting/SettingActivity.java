@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity {
         // The path is kept in a field because the camera returns no path. onActivityResult
         // compresses whatever file sits at this path.
         String fileName = System.currentTimeMillis() + "";
-        imageFilePath = FileUtils.getImgCacheFolder().getAbsolutePath() + fileName + ".jpg";
+        imageFilePath = FileUtils.getImgCacheFolder().getAbsolutePath() + "/" + fileName + ".jpg";
         File out = new File(imageFilePath);
         Uri uri = Uri.fromFile(out);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
