@@ -131,6 +131,9 @@ public class BackendServer {
         FansApi.register(routes);
         RobotApi.register(routes);
         LedgerApi.register(routes);
+        TransferApi.register(routes);
+        ExchangeApi.register(routes);
+        GameApi.register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         FileApi.register(http);

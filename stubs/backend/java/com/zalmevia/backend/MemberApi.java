@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.util.Base64;
 import java.util.Map;
 
@@ -89,9 +90,14 @@ class MemberApi {
         o.addProperty("child_num", fans);
         o.addProperty("zt_num", fans);
         o.addProperty("team_num", FansApi.team(s, u).size());
-        o.addProperty("robot_start", 0);
-        o.addProperty("robot_level", 0);
-        o.addProperty("t_profit", 0);
+        // The robot's state; level 1 (silver) while it runs; today's earnings in RMB.
+        RobotApi.settle(s, u);
+        BigDecimal today = LedgerApi.sum(u, LedgerApi.PROFIT, null, s.now() - RobotApi.DAY_MILLIS);
+        o.addProperty("robot_start", u.robot.isStart);
+        o.addProperty("robot_level", u.robot.isStart);
+        o.addProperty("level_name", u.robot.isStart == 1 ? ("cn".equals(u.lang) ? "白银" : "Silver")
+                : ("cn".equals(u.lang) ? "会员" : "Member"));
+        o.addProperty("t_profit", today.multiply(s.data.getAsJsonObject("robot").get("gybPrice").getAsBigDecimal()));
         o.addProperty("shareUrl", s.data.get("shareUrl").getAsString() + u.mobile);
         return o;
     }

@@ -249,6 +249,11 @@ public final class RobotApi {
         o.addProperty("gya", LedgerApi.plain(u.balance(GYB)));
         o.addProperty("gya_price", LedgerApi.plain(u.balance(GYB).multiply(price)));
         o.addProperty("gyc", LedgerApi.plain(u.balance("GYC")));
+        // The wallet tab's GYC worth and the total worth, in RMB.
+        BigDecimal gycPrice = u.balance("GYC").multiply(c.store.data.getAsJsonObject("transfer")
+                .getAsJsonObject("prices").get("GYC").getAsBigDecimal());
+        o.addProperty("gyc_price", LedgerApi.plain(gycPrice));
+        o.addProperty("all_balance", LedgerApi.plain(u.balance(GYB).multiply(price).add(gycPrice)));
         return o;
     }
 }

@@ -19,9 +19,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class Store {
@@ -55,6 +57,13 @@ public class Store {
         public final RobotApi.Robot robot = new RobotApi.Robot();
         /** Money movements that the ledgers list, oldest first (LedgerApi). */
         public final List<LedgerApi.Record> records = new ArrayList<>();
+        /** Game asset g_id -> amount (GameApi). */
+        public final Map<String, BigDecimal> gameAssets = new LinkedHashMap<>();
+        /** Extractions of game assets, oldest first (GameApi). */
+        public final List<GameApi.Extract> extracts = new ArrayList<>();
+        /** Ids of the news items the user voted up / down (NewsApi). */
+        public final Set<Long> newsUp = new HashSet<>();
+        public final Set<Long> newsDown = new HashSet<>();
 
         public BigDecimal balance(String currency) {
             return balances.getOrDefault(currency, BigDecimal.ZERO);
@@ -104,9 +113,10 @@ public class Store {
      * Adds the users of a start-state (or data) file, in this plain shape:
      * {"users": [{"areaCode": "86", "mobile": "13800000001", "password": "123456",
      *             "tradePassword": "123456", "wallet": true, "pid": "13800000000",
-     *             "balances": {"GYB": "1000", "GYC": "50"}}]}
+     *             "balances": {"GYB": "1000", "GYC": "50"}, "gameAssets": {"1": "120"}}]}
      * Only mobile and password are needed. "wallet": true gives the user an address;
-     * "pid" names the inviter's mobile, a user listed before.
+     * "pid" names the inviter's mobile, a user listed before; "gameAssets" is keyed by the g_id
+     * of backend-data.json's gameAssets.
      */
     public void loadUsers(JsonObject state) {
         JsonArray list = state.has("users") ? state.getAsJsonArray("users") : new JsonArray();
@@ -121,6 +131,9 @@ public class Store {
             if (o.has("balances"))
                 for (Map.Entry<String, JsonElement> b : o.getAsJsonObject("balances").entrySet())
                     u.balances.put(b.getKey(), b.getValue().getAsBigDecimal());
+            if (o.has("gameAssets"))
+                for (Map.Entry<String, JsonElement> g : o.getAsJsonObject("gameAssets").entrySet())
+                    u.gameAssets.put(g.getKey(), g.getValue().getAsBigDecimal());
         }
     }
 

@@ -196,33 +196,7 @@ public class RobotActivity extends BaseCheckLogoutActivity {
         compositeDisposable.add(robotService.robotSwitch(password, money, 0, RobotState.OFF.getState())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableErrObserver<BaseEntity<Void>>() {
-                    @Override
-                    public void onCatchNext(BaseEntity<Void> o) {
-                        if (isFinishing()) return;
-                        hideLoadDialog();
-                        if (o != null) {
-                            if (o.isSuccess()) {
-                                ToastUtils.showShortToast(RobotActivity.this, o.getMsg());
-                                loadRobotData();
-                            } else {
-                                disposeFlag(o.getCode(), o.getMsg());
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onExceptionError(ApiException e) {
-                        if (isFinishing()) return;
-                        hideLoadDialog();
-                        disposeFlag(e.getCode(), e.getMessage());
-                    }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
-                }));
+                .subscribeWith(reloadOnSuccess()));
     }
 
     /**
@@ -274,33 +248,40 @@ public class RobotActivity extends BaseCheckLogoutActivity {
         compositeDisposable.add(robotService.extractEarning(password, 0, mExtractMoney)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableErrObserver<BaseEntity<Void>>() {
-                    @Override
-                    public void onCatchNext(BaseEntity<Void> o) {
-                        if (isFinishing()) return;
-                        hideLoadDialog();
-                        if (o != null) {
-                            if (o.isSuccess()) {
-                                ToastUtils.showShortToast(RobotActivity.this, o.getMsg());
-                                loadRobotData();
-                            } else {
-                                disposeFlag(o.getCode(), o.getMsg());
-                            }
-                        }
-                    }
+                .subscribeWith(reloadOnSuccess()));
+    }
 
-                    @Override
-                    public void onExceptionError(ApiException e) {
-                        if (isFinishing()) return;
-                        hideLoadDialog();
-                        disposeFlag(e.getCode(), e.getMessage());
+    /**
+     * Shows the server's message and reloads the robot data once a change went through.
+     */
+    private DisposableErrObserver<BaseEntity<Void>> reloadOnSuccess() {
+        return new DisposableErrObserver<BaseEntity<Void>>() {
+            @Override
+            public void onCatchNext(BaseEntity<Void> o) {
+                if (isFinishing()) return;
+                hideLoadDialog();
+                if (o != null) {
+                    if (o.isSuccess()) {
+                        ToastUtils.showShortToast(RobotActivity.this, o.getMsg());
+                        loadRobotData();
+                    } else {
+                        disposeFlag(o.getCode(), o.getMsg());
                     }
+                }
+            }
 
-                    @Override
-                    public void onComplete() {
+            @Override
+            public void onExceptionError(ApiException e) {
+                if (isFinishing()) return;
+                hideLoadDialog();
+                disposeFlag(e.getCode(), e.getMessage());
+            }
 
-                    }
-                }));
+            @Override
+            public void onComplete() {
+
+            }
+        };
     }
 
     @Override
