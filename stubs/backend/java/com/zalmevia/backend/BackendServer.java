@@ -134,6 +134,8 @@ public class BackendServer {
         TransferApi.register(routes);
         ExchangeApi.register(routes);
         GameApi.register(routes);
+        NewsApi.register(routes);
+        HomeApi.register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         FileApi.register(http);

@@ -36,6 +36,8 @@ import com.zalmevia.app.ui.home.information.HomeNewInformationFragment;
 import com.zalmevia.app.ui.sys.CreateTransactionPasswordActivity;
 import com.zalmevia.app.ui.sys.CreateWalletPasswordActivity;
 import com.zalmevia.app.ui.sys.LoginActivity;
+import com.zalmevia.app.ui.transfer_accounts.TransferAccountActivity;
+import com.zalmevia.app.ui.wallet.currency_data_detail.CurrencyDataDetailActivity;
 import com.zalmevia.app.util.AppManager;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UIUtils;
@@ -460,8 +462,14 @@ public class HomeActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_SCAN_QR_CODE:
+                // The scanned text is a receiving address: it opens the transfer screen of the
+                // main currency with that address filled in.
                 if (resultCode == RESULT_OK) {
-                    data.getStringExtra("codedContent");
+                    Intent intent = new Intent(HomeActivity.this, TransferAccountActivity.class);
+                    intent.putExtra(TransferAccountActivity.EXTRA_ADDRESS, data.getStringExtra("codedContent"));
+                    intent.putExtra(TransferAccountActivity.EXTRA_CURRENCY_ID, CurrencyDataDetailActivity.CURRENCY_TYPE_GYB);
+                    intent.putExtra(TransferAccountActivity.EXTRA_CURRENCY_NAME, getString(R.string.main_currency_name));
+                    startActivity(intent);
                 }
                 break;
             default:

@@ -370,7 +370,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
     }
 
     private void takePhoto() {
-        imageFilePath = FileUtils.getImgCacheFolder().getAbsolutePath() + System.currentTimeMillis() + ".jpg";
+        imageFilePath = FileUtils.getImgCacheFolder().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
         File captureFile = new File(imageFilePath);
         Uri imgUri = Uri.fromFile(captureFile);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -1,6 +1,7 @@
 package com.zalmevia.app.ui.home.adapter;
 
 import android.support.annotation.Nullable;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +35,15 @@ public class InformationListAdapter extends BaseQuickAdapter<InformationListEnti
                 .setTextColor(R.id.tv_time, mContext.getResources().getColor(item.getIs_rec() == 0 ? R.color.color_text : R.color.orange_FC7320))
                 .setTextColor(R.id.tv_title, mContext.getResources().getColor(item.getIs_rec() == 0 ? R.color.color_text : R.color.orange_FC7320))
                 .setBackgroundRes(R.id.v_point, item.getIs_rec() == 0 ? R.drawable.shape_oval_white_stroke_gray : R.drawable.shape_oval_orange_fc7320)
+                .setText(R.id.tv_like, String.valueOf(item.getUp_num()))
+                .setText(R.id.tv_unlike, String.valueOf(item.getDown_num()))
                 .addOnClickListener(R.id.tv_share)
-                .getView(R.id.tv_content);
+                .addOnClickListener(R.id.iv_like)
+                .addOnClickListener(R.id.tv_like)
+                .addOnClickListener(R.id.iv_unlike)
+                .addOnClickListener(R.id.tv_unlike)
+                .addOnClickListener(R.id.tv_content);
+        // a tap on the text (isShowMore) shows it whole
+        ((TextView) helper.getView(R.id.tv_content)).setMaxLines(item.isShowMore() ? Integer.MAX_VALUE : 3);
     }
 }

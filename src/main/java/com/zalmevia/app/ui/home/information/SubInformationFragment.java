@@ -29,6 +29,7 @@ import com.zalmevia.app.util.UIUtils;
 import com.zalmevia.app.util.UserInfoUtils;
 import com.zalmevia.app.util.recycleitemdecoration.FloatingBarItemDecoration;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -37,6 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Information list for one type id: pull-to-refresh, load-more keyed by the last item's id,
@@ -218,6 +220,10 @@ public class SubInformationFragment extends BaseHomeFragment implements SwipeRef
     }
 
     private void startGetNew() {
+        getNewDataDisposable = Observable.just(1).delay(60, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(integer -> {
+            getNewDataCount();
+        });
+        compositeDisposable.add(getNewDataDisposable);
     }
 
     @Override
