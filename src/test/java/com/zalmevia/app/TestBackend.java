@@ -6,6 +6,7 @@ import com.zalmevia.app.util.UserInfoUtils;
 import com.zalmevia.backend.BackendServer;
 import com.zalmevia.backend.Store;
 
+import android.app.Activity;
 import android.support.v4.content.FileProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,6 +17,11 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -110,6 +116,30 @@ public final class TestBackend {
                 Thread.currentThread().interrupt();
             }
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * Opens the screen while the server is down and the io work is held back, leaves it at once,
+     * then lets the held requests run and fail: what the screen shows after that reached a user who
+     * had left.
+     */
+    public static void leaveBeforeTheReply(Class<? extends Activity> screen) {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            BackendServer down = BackendServer.start(0);
+            down.stop();
+            System.setProperty("app.api.url", down.url());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.get().finish();
+            controller.pause().stop().destroy();
+            io.triggerActions();
+            settle();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 }

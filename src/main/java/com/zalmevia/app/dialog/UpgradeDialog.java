@@ -54,8 +54,8 @@ public class UpgradeDialog extends Dialog {
             findViewById(R.id.iv_close).setOnClickListener(v -> {
                 if (mOnCancelUpDataListener != null) {
                     mOnCancelUpDataListener.onCancel();
-                    dismiss();
                 }
+                dismiss();
             });
         } catch (Exception ignored) {
 

@@ -38,10 +38,11 @@ public abstract class DisposableErrObserver<T> implements Observer<T>, Disposabl
     @Override
     public final void onNext(T t) {
         // An Exception thrown by onCatchNext reaches onExceptionError instead of escaping into the
-        // stream. Errors are not caught.
+        // stream, and ends it. Errors are not caught.
         try {
             onCatchNext(t);
         } catch (Exception e) {
+            dispose();
             onError(e);
         }
     }

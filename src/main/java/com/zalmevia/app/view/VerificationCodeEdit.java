@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
@@ -211,10 +212,16 @@ public class VerificationCodeEdit extends View {
     }
 
     @Override
+    public boolean onCheckIsTextEditor() {
+        return true;
+    }
+
+    @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        // Asks the keyboard for a numeric layout.
+        // Asks the keyboard for a numeric layout. The connection turns typed text into key events,
+        // which onKeyDown reads.
         outAttrs.inputType = InputType.TYPE_CLASS_NUMBER;
-        return super.onCreateInputConnection(outAttrs);
+        return new BaseInputConnection(this, false);
     }
 
 

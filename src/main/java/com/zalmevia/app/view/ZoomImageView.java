@@ -47,7 +47,8 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
             @Override
             public boolean onDoubleTap(MotionEvent event) {
                 //不在放大缩小，就 放大或者缩小
-                if (isInAutoRun) {
+                // Before the first fit the scale limits are still 0, so there is nothing to zoom.
+                if (isInAutoRun || mInitScale == 0) {
                     return true;
                 }
                 isInAutoRun = true;
@@ -95,9 +96,12 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Only registers when a new drawable has set isOnce; clearing it stops repeated attaches
-        // from adding the listener again.
-        if (isOnce)
+        // from adding the listener again. Removing it first keeps a second drawable set before the
+        // next layout from registering it twice.
+        if (isOnce) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(this);
             getViewTreeObserver().addOnGlobalLayoutListener(this);
+        }
         isOnce = false;
     }
 
@@ -157,7 +161,8 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
             if (scale * scaleFactor > mMaxScale) {
                 scaleFactor = mMaxScale / scale;
             }
-        }
+        } else
+            scaleFactor = 1.0f;
         //设置缩放比例
         mScaleMatrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
 
@@ -311,6 +316,11 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
                         deltaX = 0;
                     if ((rectF.top >= 0 && deltaY > 0) || (rectF.bottom <= getHeight() && deltaY < 0))
                         deltaY = 0;
+                    // A move longer than the way left to an edge stops at that edge.
+                    if (deltaX != 0)
+                        deltaX = Math.max(getWidth() - rectF.right, Math.min(-rectF.left, deltaX));
+                    if (deltaY != 0)
+                        deltaY = Math.max(getHeight() - rectF.bottom, Math.min(-rectF.top, deltaY));
                     mScaleMatrix.postTranslate(deltaX, deltaY);
                     setImageMatrix(mScaleMatrix);
                 }
@@ -352,6 +362,11 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
                 dx = 0;
             if ((rectf.top >= 0 && dy > 0) || (rectf.bottom <= getHeight() && dy < 0))
                 dy = 0;
+            // A step longer than the way left to an edge stops at that edge.
+            if (dx != 0)
+                dx = (int) Math.max(getWidth() - rectf.right, Math.min(-rectf.left, dx));
+            if (dy != 0)
+                dy = (int) Math.max(getHeight() - rectf.bottom, Math.min(-rectf.top, dy));
             mScaleMatrix.postTranslate(dx, dy);
             setImageMatrix(mScaleMatrix);
             if (dx < 0) {

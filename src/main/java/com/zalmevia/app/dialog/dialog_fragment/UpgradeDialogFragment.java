@@ -69,14 +69,14 @@ public class UpgradeDialogFragment extends BaseDialogFragment {
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Without a listener the tap does nothing, and because the dialog is not
-                // cancelable it stays open.
+                // The dialog is not cancelable, so this tap is the only way to close it, with or
+                // without a listener.
                 if (mOnCancelUpDataListener != null) {
                     mOnCancelUpDataListener.onCancel();
-                    // Allowing state loss avoids an IllegalStateException if the host has already
-                    // saved its state.
-                    UpgradeDialogFragment.this.dismissAllowingStateLoss();
                 }
+                // Allowing state loss avoids an IllegalStateException if the host has already
+                // saved its state.
+                UpgradeDialogFragment.this.dismissAllowingStateLoss();
             }
         });
         return view;

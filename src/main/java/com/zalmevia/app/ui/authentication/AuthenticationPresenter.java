@@ -80,7 +80,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
     @Override
     public void getImgBase64(String picPath) {
         // The image is read and encoded on the io scheduler. The stream emits a single string and
-        // never calls onComplete.
+        // never calls onComplete; a failed read is reported like an empty encoding.
         mCompositeDisposable.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
             String picStr=ImageUtils.getImageStr(picPath);
             emitter.onNext(picStr);
@@ -94,7 +94,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
                 // main-thread callback.
                 uploadIdCard(bitmapStr);
             }
-        }));
+        }, throwable -> mView.showError(10, "")));
     }
 
     @Override

@@ -182,12 +182,13 @@ public class AddressSelectFragment extends BaseFragment implements AddressSelect
     public void showCityList(List<CityEntity> cityEntities) {
         hideLoadDialog();
 
+        // Cleared first, so a province without cities does not keep the previous one's.
+        cityEntityList.clear();
         if (cityEntities == null || cityEntities.size() == 0)
             return;
 
         // No notifyDataSetChanged is needed: onViewClicked sets the adapter again, and that
         // rebinds every row from this list.
-        cityEntityList.clear();
         cityEntityList.addAll(cityEntities);
         onViewClicked(tvLevel1);
     }
@@ -196,12 +197,12 @@ public class AddressSelectFragment extends BaseFragment implements AddressSelect
     public void showCountyList(List<CountyEntity> countyEntities) {
         hideLoadDialog();
 
-        // A null or empty list keeps the previous list and tab. For example, a city with no
-        // counties leaves the city list on screen and selectCounty null.
+        // A null or empty list empties the county list and keeps the tab. For example, a city with
+        // no counties leaves the city list on screen and selectCounty null.
+        countyEntityList.clear();
         if (countyEntities == null || countyEntities.size() == 0)
             return;
 
-        countyEntityList.clear();
         countyEntityList.addAll(countyEntities);
         onViewClicked(tvLevel2);
     }

@@ -162,4 +162,11 @@ public class CreateTransactionPasswordActivity extends BaseCheckLogoutActivity {
                 );
         compositeDisposable.add(disposable);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels a request still in flight, so its callbacks do not run on a destroyed screen.
+        compositeDisposable.dispose();
+    }
 }

@@ -96,4 +96,10 @@ public class ProtocolActivity extends BaseActivity {
                 }));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels a request still in flight, so its callbacks do not run on a destroyed screen.
+        compositeDisposable.dispose();
+    }
 }

@@ -137,4 +137,11 @@ public class RegionalListActivity extends BaseActivity implements BaseQuickAdapt
         setResult(RESULT_OK, intent);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels a request still in flight, so its callbacks do not run on a destroyed screen.
+        compositeDisposable.dispose();
+    }
 }

@@ -389,7 +389,9 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the countdown so the interval no longer updates views of a destroyed activity.
+        // Stops the countdown so the interval no longer updates views of a destroyed activity, and
+        // cancels a code or register request still in flight.
         stopTime();
+        compositeDisposable.dispose();
     }
 }

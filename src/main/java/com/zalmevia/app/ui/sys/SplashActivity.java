@@ -143,13 +143,14 @@ public class SplashActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
-                    // This disposable is not in compositeDisposable. The observer disposes it
-                    // itself before jumping.
+                    // The observer disposes it itself before jumping. It is also in
+                    // compositeDisposable, so leaving the splash stops it.
                     Disposable disposable;
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override

@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Matrix;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -137,6 +140,27 @@ public class InformationDetailActivityTest {
         assertEquals(1, pager.getAdapter().getCount());
         ZoomImageView page = (ZoomImageView) pager.getChildAt(0);
         assertNotNull(page.getDrawable());
+    }
+
+    @Test
+    public void photoViewerFitsTheImageOnceAndIgnoresADoubleTapBeforeIt() {
+        InformationDetailActivity activity = open();
+        activity.findViewById(R.id.iv_information).performClick();
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ZoomImageView page = (ZoomImageView) ((ViewPager) viewer.findViewById(R.id.view_pager)).getChildAt(0);
+
+        // a double tap while the image is still loading
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++)
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, actions[i], 100, 100, 0));
+        TestBackend.settle();
+        advance(30_000);
+        // fitted to the width once, however often the image was set and laid out
+        float[] matrix = new float[9];
+        page.getImageMatrix().getValues(matrix);
+        assertEquals(page.getWidth() / (float) page.getDrawable().getIntrinsicWidth(), matrix[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test

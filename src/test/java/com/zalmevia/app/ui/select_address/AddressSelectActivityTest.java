@@ -55,7 +55,7 @@ public class AddressSelectActivityTest {
         TestBackend.settle();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
 
-        assertEquals("北京市,上海市,浙江省,广东省", names(recycler));
+        assertEquals("北京市,上海市,浙江省,广东省,海南省,台湾省", names(recycler));
         pick(recycler, "广东省");
         assertEquals("广州市,深圳市", names(recycler));
         pick(recycler, "深圳市");
@@ -70,5 +70,32 @@ public class AddressSelectActivityTest {
         assertEquals("广东省", result.getStringExtra(AddressSelectActivity.RESULT_EXTRA_PROVINCE));
         assertEquals("深圳市", result.getStringExtra(AddressSelectActivity.RESULT_EXTRA_CITY));
         assertEquals("南山区", result.getStringExtra(AddressSelectActivity.RESULT_EXTRA_COUNTRY));
+    }
+
+    @Test
+    public void aPlaceWithoutSubdivisionsListsNoneOfThePreviousOnes() {
+        TestBackend.server();
+        UserInfoUtils.cleanUserInfo();
+        AddressSelectActivity activity = Robolectric.buildActivity(AddressSelectActivity.class).setup().get();
+        TestBackend.settle();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+
+        pick(recycler, "海南省");
+        pick(recycler, "海口市");
+        assertEquals("秀英区,龙华区", names(recycler));
+        tab(activity, R.id.tv_level_1);
+        pick(recycler, "儋州市");
+        tab(activity, R.id.tv_level_2);
+        assertEquals("", names(recycler));
+
+        tab(activity, R.id.tv_level_0);
+        pick(recycler, "台湾省");
+        tab(activity, R.id.tv_level_1);
+        assertEquals("", names(recycler));
+    }
+
+    private static void tab(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TestBackend.settle();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -178,6 +180,31 @@ public class SettingActivityTest {
         assertEquals("It is the latest version", ShadowToast.getTextOfLatestToast());
         for (Fragment f : again.getSupportFragmentManager().getFragments())
             assertFalse(f instanceof UpgradeDialogFragment);
+    }
+
+    @Test
+    public void upgradeDialogStillClosesAfterTheScreenIsRecreated() {
+        JsonObject newer = version.deepCopy();
+        newer.addProperty("edition", "1.2.0");
+        synchronized (TestBackend.store()) {
+            TestBackend.store().data.add("version", newer);
+        }
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        controller.get().findViewById(R.id.tv_check_version).performClick();
+        TestBackend.settle();
+        controller.recreate();
+        TestBackend.settle();
+
+        Fragment upgrade = upgradeIn(controller.get());
+        upgrade.getView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(upgradeIn(controller.get()));
+    }
+
+    private static Fragment upgradeIn(SettingActivity setting) {
+        for (Fragment f : setting.getSupportFragmentManager().getFragments())
+            if (f instanceof UpgradeDialogFragment) return f;
+        return null;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalmevia.app.ui.sys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,12 @@ public class LoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("+852", ((TextView) login.findViewById(R.id.tv_regional)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheAreaCodesBeforeTheyArriveShowsNothingAfterwards() {
+        TestBackend.leaveBeforeTheReply(RegionalListActivity.class);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalmevia.app.ui.sys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +118,11 @@ public class RegisterActivityTest {
         URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
         assertEquals("https://backend.example/privacy.html", links[0].getURL());
         assertTrue(text.getMovementMethod() instanceof LinkMovementMethod);
+    }
+
+    @Test
+    public void leavingBeforeTheAgreementArrivesShowsNothingAfterwards() {
+        TestBackend.leaveBeforeTheReply(ProtocolActivity.class);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

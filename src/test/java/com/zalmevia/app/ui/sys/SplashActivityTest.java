@@ -88,4 +88,17 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertEquals(user.address, UserInfoUtils.getMemberInstance().getReceiveAddress());
     }
+
+    @Test
+    public void backingOutOfALaterRunOpensNothingAfterwards() {
+        TestBackend.server();
+        SPUtils.getInstance().put("sp_is_first_load", false);
+        UserInfoUtils.cleanUserInfo();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 4; i++)
+            TestBackend.settle(); // past the two-second wait after which it would go home
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
 }

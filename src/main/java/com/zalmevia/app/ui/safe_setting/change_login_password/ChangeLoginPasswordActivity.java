@@ -154,4 +154,12 @@ public class ChangeLoginPasswordActivity extends BaseCheckLogoutActivity {
                     }
                 }));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels a request still in flight; the container exists only after the first submit.
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+    }
 }

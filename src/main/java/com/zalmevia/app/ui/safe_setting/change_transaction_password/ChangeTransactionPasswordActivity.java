@@ -177,4 +177,12 @@ public class ChangeTransactionPasswordActivity extends BaseCheckLogoutActivity {
                     }
                 }));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels a request still in flight; the container exists only after the first submit.
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+    }
 }

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 
 import com.zalmevia.app.R;
 import com.zalmevia.app.TestBackend;
@@ -47,5 +51,24 @@ public class PasswordInputActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
         assertEquals("123456", shadowOf(input).getResultIntent().getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aSoftKeyboardTypesTheDigits() {
+        TestBackend.server();
+        TestBackend.logInNewUser();
+        PasswordInputActivity input = Robolectric.buildActivity(PasswordInputActivity.class).setup().windowFocusChanged(true).get();
+        View field = input.findViewById(R.id.et_password);
+        field.requestFocus();
+        assertTrue(field.onCheckIsTextEditor());
+
+        EditorInfo info = new EditorInfo();
+        InputConnection keyboard = field.onCreateInputConnection(info);
+        for (char d : "123456".toCharArray())
+            keyboard.commitText(String.valueOf(d), 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, info.inputType);
+        input.findViewById(R.id.tv_sure).performClick();
+        assertEquals("123456", shadowOf(input).getResultIntent().getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD));
     }
 }
