@@ -60,8 +60,9 @@ public class ConversionActivity extends BaseCheckLogoutActivity {
         toGYBFragment = new ConversionToGYBFragment();
         toGYCFragment = new ConversionToGYCFragment();
         exchangeType = CONVERSION_TO_GYB;
-        // add is used because the frame starts empty, and the GYB tab is the initial selection.
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, toGYBFragment).commit();
+        // replace, because after a recreation the frame holds the restored fragment; the GYB tab
+        // is the initial selection.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, toGYBFragment).commit();
     }
 
     @Override

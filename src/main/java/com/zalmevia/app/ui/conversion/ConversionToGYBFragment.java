@@ -171,6 +171,7 @@ public class ConversionToGYBFragment extends BaseFragment {
 
                             amount = splitArray[0] + "." + splitArray[1];
                             etExchangeCount.setText(amount);
+                            etExchangeCount.setSelection(amount.length());
                         }
                     } else {
                         if (amount.length() > 18) {
@@ -359,5 +360,7 @@ public class ConversionToGYBFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the bound views. Views must not be touched after this point.
         unbinder.unbind();
+        // Cancels pending requests so no callback reaches the unbound views.
+        compositeDisposable.dispose();
     }
 }

@@ -156,6 +156,7 @@ public class ConversionToGYCFragment extends BaseFragment {
                         }
                         String t = strings[0] + "." + strings[1];
                         etExchangeCount.setText(t);
+                        etExchangeCount.setSelection(t.length());
                         return;
                     }
                 } else {
@@ -333,5 +334,7 @@ public class ConversionToGYCFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the view fields and click listeners; calling it a second time throws.
         unbinder.unbind();
+        // Cancels pending requests so no callback reaches the unbound views.
+        compositeDisposable.dispose();
     }
 }

@@ -35,6 +35,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 我的机器人
@@ -192,7 +194,7 @@ public class RobotActivity extends BaseCheckLogoutActivity {
      */
     private void turnOff(String password) {
         showLoadDialog();
-        String money = mRobotData == null ? "0" : new DecimalFormat("0.00######").format(mRobotData.getMoney());
+        String money = mRobotData == null ? "0" : new DecimalFormat("0.00######", DecimalFormatSymbols.getInstance(Locale.US)).format(mRobotData.getMoney());
         compositeDisposable.add(robotService.robotSwitch(password, money, 0, RobotState.OFF.getState())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +217,7 @@ public class RobotActivity extends BaseCheckLogoutActivity {
                         if (o != null) {
                             if (o.isSuccess()) {
                                 if (o.getData() != null && o.getData().getKt_profit() > 0) {
-                                    mExtractMoney = new DecimalFormat("0.00######").format(o.getData().getKt_profit());
+                                    mExtractMoney = new DecimalFormat("0.00######", DecimalFormatSymbols.getInstance(Locale.US)).format(o.getData().getKt_profit());
                                     PasswordInputActivity.startForResult(RobotActivity.this, REQUEST_CODE_EXTRACT_PASSWORD);
                                 } else {
                                     ToastUtils.showShortToast(RobotActivity.this, R.string.no_earnings_to_extract);

@@ -37,7 +37,9 @@ import com.yanzhenjie.permission.AndPermission;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import wallet.zenpen.com.zxinglibrary.android.CaptureActivity;
 import wallet.zenpen.com.zxinglibrary.bean.ZxingConfig;
@@ -324,7 +326,7 @@ public class TransferAccountFragment extends BaseFragment implements TransferAcc
         // "0.########" sends at most eight fraction digits with trailing zeros removed, so 1.5000
         // is sent as "1.5".
         mPresenter.transferSubmit(s,mCurrencyId,
-                new DecimalFormat("0.########").format(transferCount),
+                new DecimalFormat("0.########", DecimalFormatSymbols.getInstance(Locale.US)).format(transferCount),
                 mTransferAddress,etRemark.getText().toString(),type);
     }
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversionActivityTest {
@@ -75,5 +76,26 @@ public class ConversionActivityTest {
         assertEquals("+500", text(rows, 0, R.id.tv_gyc));
         assertEquals("+3", text(rows, 1, R.id.tv_gyb));
         assertEquals("-300", text(rows, 1, R.id.tv_gyc));
+    }
+
+    @Test
+    public void afterARecreationOneTabIsShownAndTheTabsStillSwitch() {
+        TestBackend.server();
+        Store.User user = RobotTests.user("10");
+        ActivityController<ConversionActivity> controller = Robolectric.buildActivity(ConversionActivity.class).setup();
+        TestBackend.settle();
+        controller.get().findViewById(R.id.tv_conversion_to_gyc).performClick();
+        TestBackend.settle();
+
+        controller.recreate();
+        TestBackend.settle();
+        ConversionActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+
+        activity.findViewById(R.id.tv_conversion_to_gyc).performClick();
+        TestBackend.settle();
+        exchange(activity, "5", "500");
+        assertBalance(user, "GYB", "5");
+        assertBalance(user, "GYC", "500");
     }
 }

@@ -21,6 +21,7 @@ import com.zalmevia.app.util.UserInfoUtils;
 import com.zalmevia.backend.Store;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,5 +103,27 @@ public class RobotActivityTest {
 
         assertEquals(0, new BigDecimal("30").compareTo(gyb(user)));
         assertEquals("0 " + UserInfoUtils.getCurrencyUnit(), text(robot, R.id.tv_extractable));
+    }
+
+    @Test
+    public void extractsWhereTheLocaleUsesADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Store.User user = RobotTests.user("0");
+            RobotTests.runRobot(user, "1000");
+            synchronized (TestBackend.store()) {
+                TestBackend.store().advance(3);
+            }
+            RobotActivity robot = RobotTests.openRobot();
+
+            robot.findViewById(R.id.tv_extract).performClick();
+            TestBackend.settle();
+            enterPassword(robot, PASSWORD);
+
+            assertEquals(0, new BigDecimal("30").compareTo(gyb(user)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -26,6 +26,7 @@ import com.zalmevia.app.ui.wallet.currency_data_detail.CurrencyDataDetailActivit
 import com.zalmevia.backend.Store;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,5 +134,27 @@ public class TransferAccountActivityTest {
         assertFalse(transfer.isFinishing());
         assertTrue(same("20", gyb(me)));
         assertTrue(same("0", gyb(other)));
+    }
+
+    @Test
+    public void aFractionalAmountIsSentWithAPointWhereTheLocaleUsesAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Store.User me = WalletTests.walletUser("20");
+            Store.User other = WalletTests.walletUser("0");
+            WalletTests.logIn(me);
+            TransferAccountActivity transfer = open(new Intent(RuntimeEnvironment.getApplication(), TransferAccountActivity.class)
+                    .putExtra(TransferAccountActivity.EXTRA_CURRENCY_ID, CurrencyDataDetailActivity.CURRENCY_TYPE_GYB)
+                    .putExtra(TransferAccountActivity.EXTRA_CURRENCY_NAME, "GYB"));
+
+            submit(transfer, "2.5", other.address);
+            RobotTests.enterPassword(transfer, PASSWORD);
+
+            assertTrue(transfer.isFinishing());
+            assertTrue(same("17.5", gyb(me)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

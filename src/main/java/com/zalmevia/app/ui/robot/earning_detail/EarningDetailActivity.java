@@ -220,4 +220,10 @@ public class EarningDetailActivity extends BaseCheckLogoutActivity {
                     }
                 }));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
+    }
 }

@@ -42,6 +42,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 转移给机器人
@@ -396,7 +398,7 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
      */
     private void doShiftAndTurnOn(String password, int orderCount) {
         // At least 2 and at most 8 decimals, e.g. 12.5 -> "12.50" and 1.23456 -> "1.23456".
-        DecimalFormat df = new DecimalFormat("0.00######");
+        DecimalFormat df = new DecimalFormat("0.00######", DecimalFormatSymbols.getInstance(Locale.US));
         compositeDisposable.add(robotService.robotSwitch(password, df.format(shiftCurrency), orderCount, RobotState.ON.getState())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -406,14 +408,12 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                         if (isFinishing()) return;
                         if (o != null) {
                             if (o.isSuccess()) {
-                                if (o.getData() != null) {
-                                    ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
-                                    hideLoadDialog();
-                                    // -1 equals Activity.RESULT_OK, which is what the caller
-                                    // receives.
-                                    setResult(-1);
-                                    finish();
-                                }
+                                ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
+                                hideLoadDialog();
+                                // -1 equals Activity.RESULT_OK, which is what the caller
+                                // receives.
+                                setResult(-1);
+                                finish();
                             } else {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
                                 if (o.getCode() == 403) {
@@ -443,7 +443,7 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
      * 转账
      */
     private void doShift(String password, int orderCount) {
-        DecimalFormat df = new DecimalFormat("0.00######");
+        DecimalFormat df = new DecimalFormat("0.00######", DecimalFormatSymbols.getInstance(Locale.US));
         // Same amount format as doShiftAndTurnOn, though this call takes the order count before
         // the amount.
         compositeDisposable.add(robotService.transferRobot(password, orderCount, df.format(shiftCurrency))
@@ -455,12 +455,10 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                         if (isFinishing()) return;
                         if (o != null) {
                             if (o.isSuccess()) {
-                                if (o.getData() != null) {
-                                    ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
-                                    hideLoadDialog();
-                                    setResult(-1);
-                                    finish();
-                                }
+                                ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
+                                hideLoadDialog();
+                                setResult(-1);
+                                finish();
                             } else {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
                                 if (o.getCode() == 403) {
@@ -485,5 +483,11 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                     }
                 }));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
     }
 }

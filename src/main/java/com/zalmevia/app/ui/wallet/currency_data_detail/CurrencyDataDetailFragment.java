@@ -154,7 +154,8 @@ public class CurrencyDataDetailFragment extends BaseFragment implements Currency
 
         Fragment to = getFragment(index);
         if (currentFragment == null) {
-            fragmentTransaction.add(R.id.fl_content, to,index + "").show(to);
+            // replace drops the children restored after a recreation.
+            fragmentTransaction.replace(R.id.fl_content, to,index + "").show(to);
             currentFragment = to;
         } else {
             //隐藏当前的fragment，显示下一个

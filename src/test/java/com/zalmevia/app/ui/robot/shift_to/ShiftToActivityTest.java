@@ -20,6 +20,7 @@ import com.zalmevia.app.ui.robot.RobotTests;
 import com.zalmevia.backend.Store;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +96,25 @@ public class ShiftToActivityTest {
         assertEquals(0, new BigDecimal("1500").compareTo(gyb(user)));
         synchronized (TestBackend.store()) {
             assertEquals(0, user.robot.isStart);
+        }
+    }
+
+    @Test
+    public void aFractionalAmountIsSentWithAPointWhereTheLocaleUsesAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Store.User user = RobotTests.user("500");
+            RobotTests.runRobot(user, "1000");
+            ShiftToActivity shift = openFromRobot();
+
+            submit(shift, "200.5");
+            enterPassword(shift, PASSWORD);
+
+            assertTrue(shift.isFinishing());
+            assertEquals(0, new BigDecimal("299.5").compareTo(gyb(user)));
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 }

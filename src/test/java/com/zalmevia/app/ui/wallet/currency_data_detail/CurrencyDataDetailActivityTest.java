@@ -6,14 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zalmevia.app.R;
 import com.zalmevia.app.TestBackend;
+import com.zalmevia.app.ui.wallet.currency_data_detail.child_fragment.CurrencyChildFragment;
 import com.zalmevia.app.ui.wallet.WalletTests;
 import com.zalmevia.app.ui.wallet.currency_data_detail.bill_detail.BillDetailActivity;
 import com.zalmevia.backend.Store;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +89,36 @@ public class CurrencyDataDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) bill.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(received.transactionId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterARecreationOneHistoryListIsShownAndTheTabsStillSwitch() {
+        TestBackend.server();
+        Store.User me = WalletTests.walletUser("100");
+        Store.User other = WalletTests.walletUser("10");
+        synchronized (TestBackend.store()) {
+            TransferApi.transfer(TestBackend.store(), me, other, "GYB", new BigDecimal("1"), "sent");
+            TransferApi.transfer(TestBackend.store(), other, me, "GYB", new BigDecimal("2"), "back");
+        }
+        WalletTests.logIn(me);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CurrencyDataDetailActivity.start(host, CurrencyDataDetailActivity.CURRENCY_TYPE_GYB);
+        ActivityController<CurrencyDataDetailActivity> controller = Robolectric.buildActivity(CurrencyDataDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        TestBackend.settle();
+        tab(controller.get(), 1);
+
+        controller.recreate();
+        TestBackend.settle();
+        CurrencyDataDetailActivity detail = controller.get();
+        int children = 0;
+        for (Fragment child : detail.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                .getChildFragmentManager().getFragments()) {
+            if (child instanceof CurrencyChildFragment) children++;
+        }
+        assertEquals(1, children);
+
+        assertEquals("-1", money(tab(detail, 1), 0));
+        assertEquals("+1.99", money(tab(detail, 2), 0));
     }
 }

@@ -128,7 +128,7 @@ public class FinancialDetailAdapter extends BaseQuickAdapter<DetailListEntity, B
                     SpannableString string = new SpannableString((gameTopUpEntity.getType() > 0 ? "+" : "-") + gameTopUpEntity.getGyb_num() + gameTopUpEntity.getGyb_name());
                     try {
                         // 只给数量部分着色，名称保持默认颜色
-                        string.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(gameTopUpEntity.getType() >= 0 ? R.color.orange_FC7320 : R.color.color_main_blue)), 0, string.length() - gameTopUpEntity.getGyb_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        string.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(gameTopUpEntity.getType() > 0 ? R.color.color_main_blue : R.color.orange_FC7320)), 0, string.length() - gameTopUpEntity.getGyb_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     } catch (Exception e) {
                         // If the span cannot be applied, the text is still set, just without
                         // colour.

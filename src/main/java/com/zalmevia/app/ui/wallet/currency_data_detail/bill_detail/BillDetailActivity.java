@@ -255,4 +255,10 @@ public class BillDetailActivity extends BaseCheckLogoutActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.dispose();
+    }
 }

@@ -130,7 +130,9 @@ public class CurrencyChildFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        // Resetting to page 1 makes showList replace the rows instead of appending.
+        // Resetting to page 1 makes showList replace the rows instead of appending. A pending
+        // load-more is dropped, so its late page cannot be taken for page 1.
+        mCompositeDisposable.clear();
         mPage = 1;
         isRefreshing = true;
         loadList(mPage);
@@ -240,5 +242,14 @@ public class CurrencyChildFragment extends BaseFragment implements SwipeRefreshL
         super.onDestroyView();
         // Uses the unbinder from the latest bind in onCreateView.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when the view was never created. Cancels pending requests with the fragment.
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
     }
 }
