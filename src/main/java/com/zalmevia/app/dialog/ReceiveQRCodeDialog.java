@@ -33,7 +33,6 @@ import com.zalmevia.app.util.qrcode.QRCodeUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -46,7 +45,6 @@ public class ReceiveQRCodeDialog extends Dialog {
     View progress;
     String code_msg;
     private String mHeadUrl;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public ReceiveQRCodeDialog(@NonNull Context context, String msg, String headUrl) {
         super(context, R.style.GYB_Dialog);
@@ -89,7 +87,7 @@ public class ReceiveQRCodeDialog extends Dialog {
 
             if (TextUtils.isEmpty(mHeadUrl)) {
                 // 无头像地址时使用默认头像作为二维码中间的图标
-                compositeDisposable.add(Observable
+                Observable
                         .create((ObservableEmitter<Bitmap> emitter) -> {
                             try {
                                 // The bitmap is built on an io thread and delivered on the main
@@ -121,7 +119,7 @@ public class ReceiveQRCodeDialog extends Dialog {
                             @Override
                             public void onComplete() {
                             }
-                        }));
+                        });
             } else {
                 // The head image is loaded first; the QR is built only after it arrives or fails.
                 Glide.with(getContext())
@@ -152,7 +150,7 @@ public class ReceiveQRCodeDialog extends Dialog {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                compositeDisposable.add(Observable
+                                Observable
                                         .create((ObservableEmitter<Bitmap> emitter) -> {
                                             try {
                                                 // Same QR settings as the default-icon path, but
@@ -183,19 +181,12 @@ public class ReceiveQRCodeDialog extends Dialog {
                                             @Override
                                             public void onComplete() {
                                             }
-                                        }));
+                                        });
                             }
                         });
             }
         } catch (Exception e) {
 
         }
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // Runs on dismiss: stops a QR code that is still being built.
-        compositeDisposable.dispose();
     }
 }
