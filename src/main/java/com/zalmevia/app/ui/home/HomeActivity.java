@@ -286,7 +286,8 @@ public class HomeActivity extends BaseActivity {
             isFirstLoad = false;
             // After 1 s, drops every page except the game page and selects it. The game tab is
             // checked before the list shrinks, so the pager never points past the single page.
-            Observable.just(1)
+            // onDestroy cancels it with the other subscriptions.
+            compositeDisposable.add(Observable.just(1)
                     .delay(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -299,7 +300,7 @@ public class HomeActivity extends BaseActivity {
                             mFragmentList.add(mHomeGameFragment);
                             homePageAdapter.notifyDataSetChanged();
                         }
-                    });
+                    }));
         } else {
             //钱包创建状态为-1时重新获取用户数据
             if (UserInfoUtils.getMemberInstance().getWasCreateWallet() == -1) {
@@ -379,8 +380,8 @@ public class HomeActivity extends BaseActivity {
         if (UserInfoUtils.needLogin()) {
             return;
         }
-        // Created lazily here and in checkVersion because either one may run first. Both
-        // subscriptions share it, so onDestroy cancels both.
+        // Created lazily here and in checkVersion because either one may run first. The
+        // subscriptions share it, so onDestroy cancels them all.
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }

@@ -75,6 +75,7 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
      */
     private int mPage;
     private Disposable getNewDataDisposable;
+    private Disposable loadListDisposable;
     private InformationListEntity operationEntity;
     private long refreshTime;
     private long lastLoadId;
@@ -88,7 +89,8 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root view is kept across view recreation, so init() runs only once and the list,
-        // adapter and polling carry over.
+        // adapter and polling carry over: onDestroyView cancels the pending requests, so a
+        // refresh cut short runs again, and otherwise polling restarts.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_home_information, container, false);
             unbinder = ButterKnife.bind(this, mRootView);
@@ -100,6 +102,8 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
                 ((ViewGroup) mRootView.getParent()).removeView(mRootView);
             // Rebinding is required because onDestroyView unbinds the fields.
             unbinder = ButterKnife.bind(this, mRootView);
+            if (swipeRefresh.isRefreshing()) onRefresh();
+            else startGetNew();
         }
         return mRootView;
     }
@@ -145,14 +149,17 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
         // Formats only the date part of refreshTime, appends "00:00" and parses it back, which
         // truncates it to the start of that local day.
         curDate = TimeUtils.string2Millis(TimeUtils.millis2String(refreshTime, "yyyy-MM-dd ") + "00:00", "yyyy-MM-dd HH:mm");
+        // The list request still pending is cancelled: a load-more would answer with an older
+        // page while mPage is 1, and that page would replace the list.
+        if (loadListDisposable != null) loadListDisposable.dispose();
         loadList(lastLoadId);
     }
 
     private void loadList(long lastId) {
         // Cancels the pending 60 s poll so it cannot fire during this load. The load reschedules
-        // it when it finishes.
+        // it when it finishes. The request is kept so a refresh can cancel it.
         if (getNewDataDisposable != null) getNewDataDisposable.dispose();
-        compositeDisposable.add(informationService.loadInformationList(lastId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(loadListDisposable = informationService.loadInformationList(lastId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableErrObserver<BaseEntity<List<InformationListEntity>>>() {
                     @Override
                     public void onCatchNext(BaseEntity<List<InformationListEntity>> baseEntity) {
@@ -164,6 +171,8 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
                                 showList(baseEntity.getData());
                             } else {
                                 disposeFlag(baseEntity.getCode(), baseEntity.getMsg());
+                                // A failed load-more marks its footer, as in onExceptionError.
+                                if (mPage != 1) mAdapter.loadMoreFail();
                             }
                         }
                         // Polling restarts after every reply, whether it succeeded or failed.
@@ -261,8 +270,9 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
 
     private void startGetNew() {
         // A one-shot 60 s timer. Each reply to getNewDataCount schedules the next one, so polling
-        // repeats. The field holds only the latest timer so loadList can cancel it.
-        getNewDataDisposable = Observable.just(1).delay(60, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(integer -> {
+        // repeats. The field holds only the latest timer so loadList can cancel it. The timer fires
+        // on a worker thread; getNewDataCount reads the list, so it runs on the main thread.
+        getNewDataDisposable = Observable.just(1).delay(60, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             getNewDataCount();
         });
         compositeDisposable.add(getNewDataDisposable);
@@ -453,7 +463,8 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Stops pending requests and polling so no callback reaches the unbound views.
-        if (compositeDisposable != null) compositeDisposable.dispose();
+        // Stops pending requests and polling so no callback reaches the unbound views. The
+        // container stays usable, since the reused root sends its requests through it again.
+        if (compositeDisposable != null) compositeDisposable.clear();
     }
 }

@@ -28,6 +28,7 @@ import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.WebUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class HomeMarketFragment extends BaseHomeFragment implements SwipeRefresh
     Unbinder unbinder;
 
     private MarketService marketService;
+    private CompositeDisposable compositeDisposable;
     private MarketListAdapter adapter;
     private List<MarketListEntity> marketListEntityList;
 
@@ -53,7 +55,7 @@ public class HomeMarketFragment extends BaseHomeFragment implements SwipeRefresh
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root view is reused across view recreation, so init() and its first refresh run only
-        // once.
+        // once. A refresh that onDestroyView cut short runs again.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_home_market, container, false);
             unbinder = ButterKnife.bind(this, mRootView);
@@ -64,12 +66,14 @@ public class HomeMarketFragment extends BaseHomeFragment implements SwipeRefresh
             if ((ViewGroup) mRootView.getParent() != null)
                 ((ViewGroup) mRootView.getParent()).removeView(mRootView);
             unbinder = ButterKnife.bind(this, mRootView);
+            if (swipeRefresh.isRefreshing()) onRefresh();
         }
         return mRootView;
     }
 
     private void init() {
         swipeRefresh.setOnRefreshListener(this);
+        compositeDisposable = new CompositeDisposable();
         marketService = MyApplication.instance.getAppComponent().getMarketService();
         marketListEntityList = new ArrayList<>();
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -84,8 +88,9 @@ public class HomeMarketFragment extends BaseHomeFragment implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        // Replies that arrive after detach are dropped by the isAdded checks.
-        marketService.getMarketList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableErrObserver<BaseEntity<List<MarketListEntity>>>() {
+        // Replies that arrive after detach are dropped by the isAdded checks; onDestroyView cancels
+        // the request, so no reply reaches the unbound views.
+        compositeDisposable.add(marketService.getMarketList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableErrObserver<BaseEntity<List<MarketListEntity>>>() {
             @Override
             public void onCatchNext(BaseEntity<List<MarketListEntity>> baseEntity) {
                 if (!isAdded()) return;
@@ -115,7 +120,7 @@ public class HomeMarketFragment extends BaseHomeFragment implements SwipeRefresh
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     /**
@@ -152,7 +157,9 @@ public class HomeMarketFragment extends BaseHomeFragment implements SwipeRefresh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the bindings are released. mRootView stays for reuse by onCreateView.
+        // The bindings and the pending request are released. mRootView and the container stay for
+        // reuse by onCreateView.
         unbinder.unbind();
+        compositeDisposable.clear();
     }
 }

@@ -147,8 +147,10 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                 ((ViewGroup) mRootView.getParent()).removeView(mRootView);
             }
             // onDestroyView unbinds, which nulls the bound fields, so each re-creation must bind
-            // again even though init() does not run again.
+            // again even though init() does not run again. A refresh that onDestroyView cut short
+            // runs again.
             unbinder = ButterKnife.bind(this, mRootView);
+            if (swipeRefreshLayout.isRefreshing()) onRefresh();
         }
         return mRootView;
     }
@@ -520,8 +522,8 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
 
     private void getImgBase64(String imageFilePath) {
         // The emitter sends a single value and never completes, and the subscriber only reads that
-        // value.
-        Observable.create((ObservableOnSubscribe<String>) emitter -> emitter.onNext(ImageUtils.getImageStr(imageFilePath)))
+        // value. onDestroyView cancels it with the other requests.
+        compositeDisposable.add(Observable.create((ObservableOnSubscribe<String>) emitter -> emitter.onNext(ImageUtils.getImageStr(imageFilePath)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base64 -> {
@@ -532,7 +534,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                     } else {
                         setHeadImg(base64);
                     }
-                });
+                }));
     }
 
     private void setHeadImg(String base64) {
@@ -575,8 +577,10 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // mRootView is kept for reuse, so only the bindings are released here.
+        // mRootView and the container are kept for reuse, so only the bindings and the pending
+        // requests are released here.
         unbinder.unbind();
+        compositeDisposable.clear();
     }
 
 }

@@ -61,7 +61,8 @@ public class HomeWalletFragment extends BaseHomeFragment implements SwipeRefresh
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The root view is reused across view recreation, so init() and its first load run once.
+        // The root view is reused across view recreation, so init() and its first load run once. A
+        // refresh cut short (its answer dropped or cancelled while the view was gone) runs again.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_home_wallet, container, false);
             unbinder = ButterKnife.bind(this, mRootView);
@@ -70,6 +71,7 @@ public class HomeWalletFragment extends BaseHomeFragment implements SwipeRefresh
             if (mRootView.getParent() != null)
                 ((ViewGroup) mRootView.getParent()).removeView(mRootView);
             unbinder = ButterKnife.bind(this, mRootView);
+            if (swipeRefresh.isRefreshing()) onRefresh();
         }
         return mRootView;
     }
@@ -165,8 +167,9 @@ public class HomeWalletFragment extends BaseHomeFragment implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cleared, not disposed: the pages keep this fragment and add it again with its root.
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 }

@@ -15,9 +15,10 @@ public interface MyFansContract {
         void setInitData(int shareCount, int teamCount);
 
         /**
-         * The fragment applies an error to whichever tab is selected when it arrives.
+         * The fragment applies an error to the list whose request failed: share when share is
+         * true, else team.
          */
-        void showLoadError(int code, String msg);
+        void showLoadError(int code, String msg, boolean share);
     }
 
 

@@ -49,7 +49,7 @@ public class MyFansFragment extends BaseFragment implements MyFansContract.View,
     Unbinder unbinder;
     private MyFansContract.Presenter mPresenter;
     /**
-     * Marks the selected tab. It also decides which list a load error or an item click refers to.
+     * Marks the selected tab. It also decides which list an item click refers to.
      */
     private TextView lastClick;
     private int mShareCount;
@@ -215,12 +215,12 @@ public class MyFansFragment extends BaseFragment implements MyFansContract.View,
     }
 
     @Override
-    public void showLoadError(int code, String msg) {
+    public void showLoadError(int code, String msg, boolean share) {
         disposeFlag(code, msg);
         hideLoadDialog();
         // After a failed first load the counter is back at 0, so leaving the tab and returning
         // loads page 1 again.
-        if (lastClick == tvShare) {
+        if (share) {
             shareAdapter.loadMoreFail();
             sharePage--;
             shareAdapter.notifyDataSetChanged();

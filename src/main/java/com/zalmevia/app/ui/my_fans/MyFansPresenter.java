@@ -92,7 +92,7 @@ public class MyFansPresenter implements MyFansContract.Presenter {
                                     mView.showShareList(entity.getData());
                                 }
                             } else {
-                                mView.showLoadError(entity.getCode(), entity.getMsg());
+                                mView.showLoadError(entity.getCode(), entity.getMsg(), true);
                             }
                         }
                     }
@@ -100,7 +100,7 @@ public class MyFansPresenter implements MyFansContract.Presenter {
                     @Override
                     public void onExceptionError(ApiException e) {
                         if (mView.isActive()) {
-                            mView.showLoadError(e.getCode(), e.getMessage());
+                            mView.showLoadError(e.getCode(), e.getMessage(), true);
                         }
                     }
 
@@ -147,7 +147,7 @@ public class MyFansPresenter implements MyFansContract.Presenter {
                                     mView.showTeamList(entity.getData());
                                 }
                             } else {
-                                mView.showLoadError(entity.getCode(), entity.getMsg());
+                                mView.showLoadError(entity.getCode(), entity.getMsg(), false);
                             }
                         }
                     }
@@ -155,7 +155,7 @@ public class MyFansPresenter implements MyFansContract.Presenter {
                     @Override
                     public void onExceptionError(ApiException e) {
                         if (mView.isActive()) {
-                            mView.showLoadError(e.getCode(), e.getMessage());
+                            mView.showLoadError(e.getCode(), e.getMessage(), false);
                         }
                     }
 

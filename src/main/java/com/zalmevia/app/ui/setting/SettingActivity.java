@@ -412,4 +412,10 @@ public class SettingActivity extends BaseActivity {
         ;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
+    }
+
 }

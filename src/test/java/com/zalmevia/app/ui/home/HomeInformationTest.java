@@ -1,6 +1,7 @@
 package com.zalmevia.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -240,6 +243,135 @@ public class HomeInformationTest {
             TestBackend.settle();
             assertEquals(View.GONE, list.findViewById(R.id.ll_new_count).getVisibility());
             assertEquals("Breaking: a newer item", text(row(list.findViewById(R.id.recycler), 0), R.id.tv_title));
+        } finally {
+            synchronized (TestBackend.store()) {
+                items.remove(item);
+            }
+        }
+    }
+
+    @Test
+    public void withNoTypesTheTabShowsTheListOfEveryType() {
+        JsonArray types;
+        synchronized (TestBackend.store()) {
+            types = TestBackend.store().data.getAsJsonArray("newsTypes");
+            TestBackend.store().data.add("newsTypes", new JsonArray());
+        }
+        try {
+            open();
+            assertEquals(0, ((TabLayout) information.getView().findViewById(R.id.tab_layout)).getTabCount());
+            assertNotNull(tab(0));
+            RecyclerView recycler = tab(0).getView().findViewById(R.id.recycler);
+            assertEquals(10 + 1, recycler.getAdapter().getItemCount());
+            JsonObject newest = items(1).get(0);
+            for (int type = 2; type <= 3; type++)
+                if (items(type).get(0).get("id").getAsLong() > newest.get("id").getAsLong())
+                    newest = items(type).get(0);
+            assertEquals(newest.getAsJsonArray("en").get(0).getAsString(), text(row(recycler, 0), R.id.tv_title));
+        } finally {
+            synchronized (TestBackend.store()) {
+                TestBackend.store().data.add("newsTypes", types);
+            }
+        }
+    }
+
+    @Test
+    public void tabsAreBuiltWhenTheViewComesBackBeforeTheirRequestAnswered() {
+        TestBackend.server();
+        TestBackend.logInNewUser();
+        // the requests of the start wait on a held scheduler
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments())
+            if (f instanceof HomeNewInformationFragment)
+                information = f;
+        // the page's view goes before its tab types answer, and comes back after
+        fm.beginTransaction().detach(information).commitNow();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        held.triggerActions();
+        TestBackend.settle();
+        fm.beginTransaction().attach(information).commitNow();
+        TestBackend.settle();
+
+        int types;
+        synchronized (TestBackend.store()) {
+            types = TestBackend.store().data.getAsJsonArray("newsTypes").size();
+        }
+        assertEquals(types, ((TabLayout) information.getView().findViewById(R.id.tab_layout)).getTabCount());
+        RecyclerView recycler = tab(0).getView().findViewById(R.id.recycler);
+        assertEquals(10 + 1, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshDropsTheLoadMoreStillPending() {
+        open();
+        List<JsonObject> items = items(1);
+        Fragment list = tab(0);
+        RecyclerView recycler = list.getView().findViewById(R.id.recycler);
+        SwipeRefreshLayout swipe = list.getView().findViewById(R.id.swipe_refresh);
+
+        // the load-more row asks for the next page, whose answer is held back; back at the top, a
+        // pull to refresh answers first
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        row(recycler, 10);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        row(recycler, 0);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) list).onRefresh();
+        TestBackend.settle();
+        held.triggerActions();
+        TestBackend.settle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(10 + 1, recycler.getAdapter().getItemCount());
+        assertEquals(items.get(0).getAsJsonArray("en").get(0).getAsString(), text(row(recycler, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void theSingleListPollsAndLoadsAgainAfterItsViewIsMadeAgain() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestBackend.server();
+        TestBackend.logInNewUser();
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.settle();
+        HomeInformationFragment list = new HomeInformationFragment();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, list).commitNow();
+        TestBackend.settle();
+        // its view goes and comes back (the fragment detached and attached again)
+        fm.beginTransaction().detach(list).commitNow();
+        fm.beginTransaction().attach(list).commitNow();
+        TestBackend.settle();
+        View page = list.getView();
+
+        // a newer item on the stand-in
+        JsonObject item = new JsonObject();
+        JsonArray items;
+        synchronized (TestBackend.store()) {
+            items = TestBackend.store().data.getAsJsonObject("news").getAsJsonArray("items");
+            long max = 0;
+            for (JsonElement e : items)
+                max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
+            item.addProperty("id", max + 1);
+            item.addProperty("type_id", 1);
+            JsonArray en = new JsonArray();
+            en.add("Breaking: a newer item");
+            en.add("Just in.");
+            item.add("en", en);
+            item.add("cn", en);
+            items.add(item);
+        }
+        try {
+            clock.advanceTimeBy(61, TimeUnit.SECONDS);
+            TestBackend.settle();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.ll_new_count).getVisibility());
+            page.findViewById(R.id.ll_new_count).performClick();
+            TestBackend.settle();
+            assertFalse(((SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh)).isRefreshing());
+            assertEquals("Breaking: a newer item", text(row(page.findViewById(R.id.recycler), 0), R.id.tv_title));
         } finally {
             synchronized (TestBackend.store()) {
                 items.remove(item);

@@ -1,12 +1,15 @@
 package com.zalmevia.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -72,5 +75,30 @@ public class HomeMarketFragmentTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https", open.getData().getScheme());
+    }
+
+    @Test
+    public void aRefreshCutShortByTheViewGoingRunsAgainWhenItComesBack() {
+        TestBackend.server();
+        TestBackend.logInNewUser();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.settle();
+        activity.findViewById(R.id.rb_home_market).performClick();
+        TestBackend.settle();
+        HomeMarketFragment market = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof HomeMarketFragment)
+                market = (HomeMarketFragment) f;
+        SwipeRefreshLayout swipe = market.getView().findViewById(R.id.swipe_refresh);
+
+        // a pull, then the view goes before the answer (the fragment detached), and comes back
+        swipe.setRefreshing(true);
+        market.onRefresh();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().detach(market).commitNow();
+        TestBackend.settle();
+        fm.beginTransaction().attach(market).commitNow();
+        TestBackend.settle();
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -1,6 +1,7 @@
 package com.zalmevia.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,5 +121,28 @@ public class HomeMineFragmentTest {
             out.write(new byte[]{1, 2, 3});
         }
         assertTrue(new File(FileUtils.getImgCacheFolder(), output.getLastPathSegment()).isFile());
+    }
+
+    @Test
+    public void aRefreshCutShortByTheViewGoingRunsAgainWhenItComesBack() {
+        TestBackend.server();
+        Store.User user = WalletTests.walletUser("0");
+        View page = minePage(user);
+        HomeActivity home = (HomeActivity) page.getContext();
+        HomeMineFragment mine = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof HomeMineFragment)
+                mine = (HomeMineFragment) f;
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_refresh);
+
+        // a pull, then the view goes before the answer (the fragment detached), and comes back
+        swipe.setRefreshing(true);
+        mine.onRefresh();
+        FragmentManager fm = home.getSupportFragmentManager();
+        fm.beginTransaction().detach(mine).commitNow();
+        TestBackend.settle();
+        fm.beginTransaction().attach(mine).commitNow();
+        TestBackend.settle();
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -1,12 +1,14 @@
 package com.zalmevia.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,9 @@ import com.zalmevia.app.ui.wallet.WalletTests;
 import com.zalmevia.app.ui.wallet.currency_data_detail.CurrencyDataDetailActivity;
 import com.zalmevia.app.ui.wallet.game_asset.GameAssetCurrencyListActivity;
 import com.zalmevia.backend.Store;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +83,38 @@ public class HomeWalletFragmentTest {
         for (Fragment f : wallet.getChildFragmentManager().getFragments())
             shown |= f instanceof ReceiveQRCodeDialogFragment && ((ReceiveQRCodeDialogFragment) f).getDialog().isShowing();
         assertTrue(shown);
+    }
+
+    @Test
+    public void aPullCutShortByLeavingTheTabLoadsWhenThePageIsBack() {
+        TestBackend.server();
+        Store.User user = WalletTests.walletUser("100");
+        WalletTests.logIn(user);
+        HomeActivity home = HomeActivityTest.home();
+        HomeActivityTest.click(home, R.id.rb_home_wallet);
+        TestBackend.settle();
+        HomeWalletFragment wallet = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof HomeWalletFragment) wallet = (HomeWalletFragment) f;
+        SwipeRefreshLayout swipe = wallet.getView().findViewById(R.id.swipe_refresh);
+        synchronized (TestBackend.store()) {
+            TestBackend.store().fund(user, "GYC", "50");
+        }
+
+        // a pull whose answer is held back; the user goes to the game tab, the pager drops the
+        // wallet page, and back
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        swipe.setRefreshing(true);
+        wallet.onRefresh();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        HomeActivityTest.click(home, R.id.rb_home_game);
+        TestBackend.settle();
+        assertFalse(wallet.isAdded());
+        held.triggerActions();
+        HomeActivityTest.click(home, R.id.rb_home_wallet);
+        TestBackend.settle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals("50", text(wallet.getView(), R.id.tv_gyc));
     }
 }

@@ -52,8 +52,8 @@ public class HomeNewInformationFragment extends BaseHomeFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The root view is cached across view recreation, so init and the tab request run only on
-        // the first creation.
+        // The root view is cached across view recreation, so init runs only on the first creation.
+        // The tab request runs again while no tabs are built, as when onDestroyView cut it short.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_new_information, container, false);
             unbinder = ButterKnife.bind(this, mRootView);
@@ -67,6 +67,7 @@ public class HomeNewInformationFragment extends BaseHomeFragment {
             }
             // onDestroyView unbinds, so the reused root has to be bound again.
             unbinder = ButterKnife.bind(this, mRootView);
+            if (fragments == null) loadTabs();
         }
 
         return mRootView;
@@ -124,7 +125,8 @@ public class HomeNewInformationFragment extends BaseHomeFragment {
 
     private void initTabs() {
         // Slots line up with tab positions, so a tab position indexes straight into this array.
-        fragments = new Fragment[typeEntityList.size()];
+        // With no types there is one slot, for the list of every type.
+        fragments = new Fragment[Math.max(typeEntityList.size(), 1)];
         for (int i = 0; i < typeEntityList.size(); i++) {
             InformationTypeEntity informationTypeEntity = typeEntityList.get(i);
             tabLayout.addTab(tabLayout.newTab().setText(informationTypeEntity.getName()));
@@ -192,5 +194,8 @@ public class HomeNewInformationFragment extends BaseHomeFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A late reply would build tabs on the unbound views; the root and this container are
+        // reused when the view comes back.
+        compositeDisposable.clear();
     }
 }

@@ -62,6 +62,7 @@ public class SubInformationFragment extends BaseHomeFragment implements SwipeRef
     private TextView tvNewCount;
     private LinkedHashMap<Integer, String> mInitialMap;
     private Disposable getNewDataDisposable;
+    private Disposable loadListDisposable;
     private long curDate;
     private int mPage;
 
@@ -147,6 +148,11 @@ public class SubInformationFragment extends BaseHomeFragment implements SwipeRef
         // Midnight of the refresh day, used by getDecorationString. A refresh at 14:30 gives
         // curDate at 00:00 of that same day.
         curDate = TimeUtils.string2Millis(TimeUtils.millis2String(refreshTime, "yyyy-MM-dd ") + "00:00", "yyyy-MM-dd HH:mm");
+        // The list request still pending is cancelled: a load-more would answer with an older
+        // page while mPage is 1, and that page would replace the list.
+        if (loadListDisposable != null) {
+            loadListDisposable.dispose();
+        }
         loadList(lastLoadId);
     }
 
@@ -169,8 +175,9 @@ public class SubInformationFragment extends BaseHomeFragment implements SwipeRef
         if (getNewDataDisposable != null) {
             getNewDataDisposable.dispose();
         }
-        // Every request goes into compositeDisposable so onDestroy can cancel it.
-        compositeDisposable.add(informationService.loadInformationList(id, mTypeId)
+        // Every request goes into compositeDisposable so onDestroy can cancel it. The latest list
+        // request is also kept so a refresh can cancel it.
+        compositeDisposable.add(loadListDisposable = informationService.loadInformationList(id, mTypeId)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -183,8 +190,12 @@ public class SubInformationFragment extends BaseHomeFragment implements SwipeRef
                                     showList(baseEntity.getData());
                                 } else {
                                     // A response that is not a success is handed to disposeFlag
-                                    // with the server's code and message.
+                                    // with the server's code and message. A failed load-more
+                                    // marks its footer, as in onExceptionError.
                                     disposeFlag(baseEntity.getCode(), baseEntity.getMsg());
+                                    if (mPage != 1) {
+                                        mAdapter.loadMoreFail();
+                                    }
                                 }
                             }
                             startGetNew();
@@ -220,7 +231,9 @@ public class SubInformationFragment extends BaseHomeFragment implements SwipeRef
     }
 
     private void startGetNew() {
-        getNewDataDisposable = Observable.just(1).delay(60, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(integer -> {
+        // The timer fires on a worker thread; getNewDataCount reads the list, so it runs on the
+        // main thread, where the list changes.
+        getNewDataDisposable = Observable.just(1).delay(60, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             getNewDataCount();
         });
         compositeDisposable.add(getNewDataDisposable);
