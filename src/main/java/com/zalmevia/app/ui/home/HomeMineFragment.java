@@ -527,14 +527,14 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base64 -> {
-                    // An empty encoding stops the upload silently. The only cleanup is closing the
-                    // dialog.
+                    // An empty encoding, like a failed read, stops the upload silently. The only
+                    // cleanup is closing the dialog.
                     if (TextUtils.isEmpty(base64)) {
                         hideLoadDialog();
                     } else {
                         setHeadImg(base64);
                     }
-                }));
+                }, throwable -> hideLoadDialog()));
     }
 
     private void setHeadImg(String base64) {

@@ -300,8 +300,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void getImgBase64(String imgPath) {
-        // Encoding runs on an io thread. An empty result only closes the loading dialog and
-        // uploads nothing.
+        // Encoding runs on an io thread. An empty result or a failed read only closes the loading
+        // dialog and uploads nothing.
         Observable.create((ObservableEmitter<String> emitter) -> {
             String imgStr = ImageUtils.getImageStr(imgPath);
             emitter.onNext(imgStr);
@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity {
                     } else {
                         setHeadImg(imgStr);
                     }
-                });
+                }, throwable -> hideLoadDialog());
     }
 
     private void setHeadImg(String imgStr) {

@@ -135,7 +135,8 @@ public class HomeActivityTest {
             user.address = TestBackend.store().newAddress();
         }
         shadowOf(home).receiveResult(create, Activity.RESULT_OK, new Intent());
-        TestBackend.settle();
+        for (int i = 0; i < 8 && !UserInfoUtils.wasCreateWallet(); i++)
+            TestBackend.settle(); // the profile that tells of the new wallet comes back
         click(home, R.id.rb_home_wallet);
         assertEquals(3, pager.getCurrentItem());
         assertTrue(hasPage(home, HomeWalletFragment.class));

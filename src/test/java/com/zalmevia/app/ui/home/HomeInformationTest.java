@@ -204,19 +204,16 @@ public class HomeInformationTest {
         assertEquals(second.get(0).getAsJsonArray("en").get(0).getAsString(), text(row(other, 0), R.id.tv_title));
     }
 
-    @Test
-    public void newItemsBarAppearsWhenTheStandInGetsANewerItem() {
-        // the poll waits 60 s on Rx's computation scheduler: a test clock moves it
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        open();
-        View list = tab(0).getView();
-        assertEquals(View.GONE, list.findViewById(R.id.ll_new_count).getVisibility());
-
-        JsonObject item = new JsonObject();
-        JsonArray items;
+    private static JsonArray newsItems() {
         synchronized (TestBackend.store()) {
-            items = TestBackend.store().data.getAsJsonObject("news").getAsJsonArray("items");
+            return TestBackend.store().data.getAsJsonObject("news").getAsJsonArray("items");
+        }
+    }
+
+    /** A type-1 item newer than every other on the stand-in; the test removes it again. */
+    private static JsonObject addNewerItem(JsonArray items) {
+        JsonObject item = new JsonObject();
+        synchronized (TestBackend.store()) {
             long max = 0;
             for (JsonElement e : items)
                 max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
@@ -229,6 +226,20 @@ public class HomeInformationTest {
             item.add("cn", en);
             items.add(item);
         }
+        return item;
+    }
+
+    @Test
+    public void newItemsBarAppearsWhenTheStandInGetsANewerItem() {
+        // the poll waits 60 s on Rx's computation scheduler: a test clock moves it
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        open();
+        View list = tab(0).getView();
+        assertEquals(View.GONE, list.findViewById(R.id.ll_new_count).getVisibility());
+
+        JsonArray items = newsItems();
+        JsonObject item = addNewerItem(items);
         try {
             clock.advanceTimeBy(59, TimeUnit.SECONDS);
             TestBackend.settle();
@@ -348,22 +359,8 @@ public class HomeInformationTest {
         View page = list.getView();
 
         // a newer item on the stand-in
-        JsonObject item = new JsonObject();
-        JsonArray items;
-        synchronized (TestBackend.store()) {
-            items = TestBackend.store().data.getAsJsonObject("news").getAsJsonArray("items");
-            long max = 0;
-            for (JsonElement e : items)
-                max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
-            item.addProperty("id", max + 1);
-            item.addProperty("type_id", 1);
-            JsonArray en = new JsonArray();
-            en.add("Breaking: a newer item");
-            en.add("Just in.");
-            item.add("en", en);
-            item.add("cn", en);
-            items.add(item);
-        }
+        JsonArray items = newsItems();
+        JsonObject item = addNewerItem(items);
         try {
             clock.advanceTimeBy(61, TimeUnit.SECONDS);
             TestBackend.settle();

@@ -2,7 +2,6 @@ package com.zalmevia.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,20 +33,25 @@ public class HomeMarketFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void marketTabListsTheStandInsPairs() {
+    /** The market tab of a logged-in home screen, opened from its bottom bar. */
+    private static HomeMarketFragment openMarketTab() {
         TestBackend.server();
         TestBackend.logInNewUser();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.settle();
         activity.findViewById(R.id.rb_home_market).performClick();
         TestBackend.settle();
-
-        View root = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (f instanceof HomeMarketFragment)
-                root = f.getView();
-        assertNotNull(root);
+                return (HomeMarketFragment) f;
+        throw new AssertionError("no market tab");
+    }
+
+    @Test
+    public void marketTabListsTheStandInsPairs() {
+        HomeMarketFragment market = openMarketTab();
+        HomeActivity activity = (HomeActivity) market.getActivity();
+        View root = market.getView();
         JsonArray markets;
         synchronized (TestBackend.store()) {
             markets = TestBackend.store().data.getAsJsonArray("markets").deepCopy();
@@ -79,22 +83,13 @@ public class HomeMarketFragmentTest {
 
     @Test
     public void aRefreshCutShortByTheViewGoingRunsAgainWhenItComesBack() {
-        TestBackend.server();
-        TestBackend.logInNewUser();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.settle();
-        activity.findViewById(R.id.rb_home_market).performClick();
-        TestBackend.settle();
-        HomeMarketFragment market = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof HomeMarketFragment)
-                market = (HomeMarketFragment) f;
+        HomeMarketFragment market = openMarketTab();
         SwipeRefreshLayout swipe = market.getView().findViewById(R.id.swipe_refresh);
 
         // a pull, then the view goes before the answer (the fragment detached), and comes back
         swipe.setRefreshing(true);
         market.onRefresh();
-        FragmentManager fm = activity.getSupportFragmentManager();
+        FragmentManager fm = market.getActivity().getSupportFragmentManager();
         fm.beginTransaction().detach(market).commitNow();
         TestBackend.settle();
         fm.beginTransaction().attach(market).commitNow();
