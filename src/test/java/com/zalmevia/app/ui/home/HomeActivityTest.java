@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -123,6 +124,12 @@ public class HomeActivityTest {
         assertEquals(View.GONE, home.findViewById(R.id.fl_tool).getVisibility());
         assertTrue(hasPage(home, HomeMineFragment.class));
         assertNull(shadowOf(home).getNextStartedActivity());
+        // the me tab's own profile, asked for while there is no wallet, comes back before one is made
+        SwipeRefreshLayout mineRefresh = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof HomeMineFragment) mineRefresh = f.getView().findViewById(R.id.swipe_refresh);
+        for (int i = 0; i < 8 && mineRefresh.isRefreshing(); i++)
+            TestBackend.settle();
 
         // no wallet yet: the wallet tab asks for one and the mine tab stays
         click(home, R.id.rb_home_wallet);

@@ -11,7 +11,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -143,11 +148,15 @@ public class InformationDetailActivityTest {
     }
 
     @Test
-    public void photoViewerFitsTheImageOnceAndIgnoresADoubleTapBeforeIt() {
+    public void photoViewerIgnoresADoubleTapBeforeTheImageArrives() {
         InformationDetailActivity activity = open();
         activity.findViewById(R.id.iv_information).performClick();
-        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ActivityController<PhotoViewActivity> controller = Robolectric.buildActivity(PhotoViewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).create().start().postCreate(null).resume();
+        PhotoViewActivity viewer = controller.get();
+        // the image is held back until the taps are done: the page loads it once shown
+        Glide.with(viewer).pauseRequests();
+        controller.visible();
         ZoomImageView page = (ZoomImageView) ((ViewPager) viewer.findViewById(R.id.view_pager)).getChildAt(0);
 
         // a double tap while the image is still loading
@@ -155,12 +164,27 @@ public class InformationDetailActivityTest {
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++)
             page.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, actions[i], 100, 100, 0));
+        assertNull(page.getDrawable());
+        Glide.with(viewer).resumeRequests();
         TestBackend.settle();
         advance(30_000);
-        // fitted to the width once, however often the image was set and laid out
+        // fitted to the width, not zoomed by the early taps
         float[] matrix = new float[9];
         page.getImageMatrix().getValues(matrix);
         assertEquals(page.getWidth() / (float) page.getDrawable().getIntrinsicWidth(), matrix[Matrix.MSCALE_X], 0.001f);
+    }
+
+    @Test
+    public void photoPageFitsTheImageOnceWhenAPlaceholderCameBeforeItInTheSameLayout() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZoomImageView page = new ZoomImageView(host);
+        host.setContentView(page);
+        page.setImageDrawable(new ColorDrawable(Color.GRAY));
+        page.setImageDrawable(new BitmapDrawable(host.getResources(), Bitmap.createBitmap(4000, 1000, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        float[] matrix = new float[9];
+        page.getImageMatrix().getValues(matrix);
+        assertEquals(page.getWidth() / 4000f, matrix[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test
