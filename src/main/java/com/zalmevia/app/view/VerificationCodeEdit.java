@@ -83,7 +83,7 @@ public class VerificationCodeEdit extends View {
                             if (inputStringBuilder.length() < maxInputLength) {
                                 boolean isNum = false;
                                 try {
-                                    int num = Integer.parseInt(numbers[i]);
+                                    Integer.parseInt(numbers[i]);
                                     isNum = true;
                                 } catch (Exception e) {
                                 }
@@ -227,16 +227,15 @@ public class VerificationCodeEdit extends View {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 67 is KeyEvent.KEYCODE_DEL and 7 to 16 are KEYCODE_0 to KEYCODE_9, so keyCode - 7 is the
-        // digit itself.
-        if (keyCode == 67) {
+        // KEYCODE_0 to KEYCODE_9 are consecutive, so keyCode - KEYCODE_0 is the digit itself.
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             if (inputStringBuilder.length() > 0) {
                 inputStringBuilder.deleteCharAt(inputStringBuilder.length() - 1);
                 invalidate();
             }
-        } else if (keyCode >= 7 && keyCode <= 16) {
+        } else if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
             if (inputStringBuilder.length() < maxInputLength) {
-                inputStringBuilder.append(keyCode - 7);
+                inputStringBuilder.append(keyCode - KeyEvent.KEYCODE_0);
                 invalidate();
             }
         }
