@@ -140,9 +140,8 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
     private float getScale() {
         float[] values = new float[9];
         mScaleMatrix.getValues(values);
-        // Index 0 is MSCALE_X. This equals the zoom only because the matrix is never rotated or
-        // skewed.
-        return values[0];
+        // This equals the zoom only because the matrix is never rotated or skewed.
+        return values[Matrix.MSCALE_X];
     }
 
     @Override
@@ -180,17 +179,17 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
         float width = getWidth();
         float height = getHeight();
         //图片的宽高
-        float reactWidth = rectF.width();
-        float reactHeight = rectF.height();
+        float rectWidth = rectF.width();
+        float rectHeight = rectF.height();
         //偏移更正
-        if (reactWidth >= width) {//图片宽度>控件宽度
+        if (rectWidth >= width) {//图片宽度>控件宽度
             if (rectF.left > 0)//图片左侧在控件内
                 deltaX = -rectF.left;
             if (rectF.right < width) {//图片右侧在控件内
                 deltaX = width - rectF.right;
             }
         }
-        if (reactHeight >= height) {//图片高度>控件高度
+        if (rectHeight >= height) {//图片高度>控件高度
             if (rectF.top > 0)//图片上侧在控件内
                 deltaY = -rectF.top;
             if (rectF.bottom < height) {//图片下侧在控件内
@@ -198,7 +197,7 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
             }
         }
         //如果宽度小于控件宽度，宽度居中
-        if (reactWidth < width) {
+        if (rectWidth < width) {
             // right - width/2 is the image centre, so this moves the image centre to the view
             // centre.
             deltaX = width / 2f - rectF.right + rectF.width() / 2f;
