@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.zalmevia.app.R;
 import com.zalmevia.app.dialog.dialog_fragment.LoadDialogFragment;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UserInfoUtils;
 
@@ -132,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseLoad
      */
     protected void disposeFlag(int flag, String msg) {
         ToastUtils.showShortToast(this, msg);
-        if (flag == 403) {
+        if (flag == ApiCode.APPFlag.TOKEN_TIME_OUT) {
             UserInfoUtils.cleanUserInfo();
             finish();
         }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.zalmevia.app.dialog.dialog_fragment.LoadDialogFragment;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UserInfoUtils;
 
@@ -35,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void disposeFlag(int flag, String msg) {
         ToastUtils.showShortToast(this.getContext(), msg);
-        if (flag == 403) {
+        if (flag == ApiCode.APPFlag.TOKEN_TIME_OUT) {
             UserInfoUtils.cleanUserInfo();
             getActivity().finish();
         }

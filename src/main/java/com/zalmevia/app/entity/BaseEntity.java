@@ -1,5 +1,7 @@
 package com.zalmevia.app.entity;
 
+import com.zalmevia.app.frame.api_response.ApiCode;
+
 /**
  * 接口返回的统一外层: {code, msg, data}
  */
@@ -23,6 +25,6 @@ public class BaseEntity<T> {
     }
 
     public boolean isSuccess() {
-        return code == 0;
+        return code == ApiCode.APPFlag.SUCCESS;
     }
 }

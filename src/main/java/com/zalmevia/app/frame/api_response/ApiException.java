@@ -141,7 +141,7 @@ public class ApiException extends Exception {
             }
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException
-                || e instanceof android.net.ParseException) {
+                || e instanceof ParseException) {
             msg = "解析错误";
             requestCode = Request.PARSE_ERROR;
         } else if (e instanceof ConnectException) {
@@ -158,7 +158,7 @@ public class ApiException extends Exception {
             // kept with code 10. Otherwise the failure is reported as NETWORK_ERROR.
             if (NetworkUtils.isNetworkAvailable(MyApplication.instance)) {
                 msg = e.getMessage();
-                requestCode = 10;
+                requestCode = ApiCode.APPFlag.UNKNOW;
             } else {
                 msg = "无网络连接";
                 requestCode = Request.NETWORK_ERROR;
