@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseLoad
      */
     protected void baseInitToolbar(int colorId, int titleId, int titleColor,
                                    int backBgResId, int leftTitleColor, int leftTitleId, View.OnClickListener leftClickListener) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (null != toolbar) {
             // Clears the platform title so only the centered toolbar_title view shows text.
             toolbar.setTitle("");
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseLoad
             toolbar.setBackgroundColor(getResources().getColor(colorId));
             setSupportActionBar(toolbar);
         }
-        centerTitleView = (TextView) findViewById(R.id.toolbar_title);
+        centerTitleView = findViewById(R.id.toolbar_title);
         if (null != centerTitleView) {
             centerTitleView.setTextColor(getResources().getColor(titleColor));
             if (0 != titleId) {
@@ -100,12 +100,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseLoad
                 leftView.setOnClickListener(leftClickListener);
             }
         }
-        ImageView backView = (ImageView) findViewById(R.id.toolbar_iv_left);
+        ImageView backView = findViewById(R.id.toolbar_iv_left);
         if (null != backView) {
             // Unlike the text ids, backBgResId has no 0 check and is applied as given.
             backView.setImageResource(backBgResId);
         }
-        TextView leftTitleView = (TextView) findViewById(R.id.toolbar_left_title);
+        TextView leftTitleView = findViewById(R.id.toolbar_left_title);
         if (null != leftTitleView) {
             leftTitleView.setVisibility(View.VISIBLE);
             leftTitleView.setTextColor(getResources().getColor(leftTitleColor));

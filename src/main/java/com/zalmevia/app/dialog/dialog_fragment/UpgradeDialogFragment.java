@@ -53,8 +53,8 @@ public class UpgradeDialogFragment extends BaseDialogFragment {
         // them null here.
         mVersionEntity = (VersionEntity) getArguments().getSerializable("versionEntity");
         View view = inflater.inflate(R.layout.dialog_updata, null);
-        TextView tvVersion = (TextView) view.findViewById(R.id.tv_version);
-        TextView tvVersionMsg = (TextView) view.findViewById(R.id.tv_version_msg);
+        TextView tvVersion = view.findViewById(R.id.tv_version);
+        TextView tvVersionMsg = view.findViewById(R.id.tv_version_msg);
         // Lets long release text scroll inside the TextView's bounded height.
         tvVersionMsg.setMovementMethod(ScrollingMovementMethod.getInstance());
         tvVersion.setText(mVersionEntity.getTitle());
