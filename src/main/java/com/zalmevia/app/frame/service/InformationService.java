@@ -21,12 +21,12 @@ public interface InformationService {
     Observable<BaseEntity<List<InformationTypeEntity>>> getInformationType();
 
     /**
-     * The server receives only "id" here, and it is filled from a parameter named page.
+     * lastId is the id of the last item already shown; 0 asks for the newest page.
      */
     @FormUrlEncoded
     @POST("bj_api/News/newsList")
     Observable<BaseEntity<List<InformationListEntity>>> loadInformationList(
-            @Field("id") long page
+            @Field("id") long lastId
     );
 
     /**
@@ -36,17 +36,17 @@ public interface InformationService {
     @FormUrlEncoded
     @POST("bj_api/News/newsList")
     Observable<BaseEntity<List<InformationListEntity>>> loadInformationList(
-            @Field("id") long page,
+            @Field("id") long lastId,
             @Field("type_id") int type
     );
 
     /**
-     * The response is a bare Integer count. The "id" field is filled from a parameter named type.
+     * The response is a bare Integer count of the items newer than newestId.
      */
     @FormUrlEncoded
     @POST("bj_api/News/getNewCount")
     Observable<BaseEntity<Integer>> loadUnRead(
-            @Field("id") long type
+            @Field("id") long newestId
     );
 
     /**

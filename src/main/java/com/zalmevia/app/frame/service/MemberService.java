@@ -30,6 +30,6 @@ public interface MemberService {
     @FormUrlEncoded
     @POST("bj_api/user/headimg")
     Observable<BaseEntity<String>> setHeadImg(
-            @Field("avatar") String idCard
+            @Field("avatar") String avatar
     );
 }

@@ -38,7 +38,7 @@ public interface RobotService {
     @FormUrlEncoded
     @POST("gyb_api/sun/robot_open")
     Observable<BaseEntity<Void>> robotSwitch(
-            @Field("payPassword") String newPassword,
+            @Field("payPassword") String payPassword,
             @Field("money") String money,
             @Field("encryption") int passwordFlag,
             @Field("is_start") int isStart
@@ -74,7 +74,7 @@ public interface RobotService {
     @FormUrlEncoded
     @POST("gyb_api/sun/transfer_robot")
     Observable<BaseEntity<Void>> transferRobot(
-            @Field("payPassword") String newPassword,
+            @Field("payPassword") String payPassword,
             @Field("encryption") int passwordFlag,
             @Field("money") String money
     );
@@ -91,7 +91,7 @@ public interface RobotService {
     @FormUrlEncoded
     @POST("gyb_api/sun/extract_submit")
     Observable<BaseEntity<Void>> extractEarning(
-            @Field("payPassword") String newPassword,
+            @Field("payPassword") String payPassword,
             @Field("encryption") int passwordFlag,
             @Field("money") String money
     );

@@ -114,13 +114,10 @@ public interface SysService {
             @Field("lang") String lang
     );
 
-    /**
-     * The first parameter is named account but is sent as oldPwd, the current password.
-     */
     @POST("bj_api/auth/changePwd")
     @FormUrlEncoded
     Observable<BaseEntity<Void>> changeLoginPassword(
-            @Field("oldPwd") String account,  //原密码
+            @Field("oldPwd") String oldPassword,  //原密码
             @Field("newPwd") String newPassword,  //新密码
             @Field("checkPwd") String passwordIdentical,  //确认新密码
             @Field("encryption") int passwordFlag //加密标记

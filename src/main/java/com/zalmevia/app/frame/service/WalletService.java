@@ -102,8 +102,8 @@ public interface WalletService {
     @FormUrlEncoded
     @POST("gyb_api/sun/gya_change_submit")
     Observable<BaseEntity<GyaConGybInfoEntity>> gyaConversionGyb(
-            @Field("payPassword") String newPassword,
-            @Field("money") String blockNumber
+            @Field("payPassword") String payPassword,
+            @Field("money") String money
     );
 
     /**
