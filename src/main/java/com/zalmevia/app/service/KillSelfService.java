@@ -8,7 +8,7 @@ import android.os.IBinder;
 public class KillSelfService extends Service {
     private Handler handler = new Handler();
     private static long stopDelayed = 2000;
-    private String PackageName;
+    private String packageName;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -22,10 +22,10 @@ public class KillSelfService extends Service {
         if (intent != null) {
             // Defaults to 2000 ms. It is stored in a static field shared by all instances.
             stopDelayed = intent.getLongExtra("Delayed", 2000);
-            PackageName = intent.getStringExtra("PackageName");
+            packageName = intent.getStringExtra("PackageName");
 
             handler.postDelayed(() -> {
-                startActivity(getPackageManager().getLaunchIntentForPackage(PackageName));
+                startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
                 stopSelf();
             }, stopDelayed);
 
