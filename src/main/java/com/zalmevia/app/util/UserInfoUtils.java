@@ -111,7 +111,7 @@ public class UserInfoUtils {
     /**
      * state: a WalletCreateState code.
      */
-    public static synchronized void setWalletStatue(int state) {
+    public static synchronized void setWalletState(int state) {
         getMemberInstance().setWasCreateWallet(state);
         saveMember();
     }

@@ -117,7 +117,7 @@ public class CreateWalletPasswordActivity extends BaseCheckLogoutActivity {
                                                    if (entity.getData() != null) {
                                                        UserInfoUtils.getMemberInstance().setReceiveAddress(entity.getData().getAddress());
                                                    }
-                                                   UserInfoUtils.setWalletStatue(WalletCreateState.WAS_CREATE.getState());
+                                                   UserInfoUtils.setWalletState(WalletCreateState.WAS_CREATE.getState());
 
                                                    ToastUtils.showShortToast(CreateWalletPasswordActivity.this, entity.getMsg());
                                                    setResult(RESULT_OK);

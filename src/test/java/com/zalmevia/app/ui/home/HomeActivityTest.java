@@ -200,7 +200,7 @@ public class HomeActivityTest {
         click(home, R.id.iv_scan_qr_code);
         assertEquals(CreateWalletPasswordActivity.class.getName(), started(home));
 
-        UserInfoUtils.setWalletStatue(1);
+        UserInfoUtils.setWalletState(1);
         click(home, R.id.iv_scan_qr_code);
         assertEquals(CreateTransactionPasswordActivity.class.getName(), started(home));
         assertEquals(home.getString(R.string.please_create_trad_password), ShadowToast.getTextOfLatestToast());
