@@ -347,7 +347,7 @@ public class ConversionToGYBFragment extends BaseFragment {
         // button.
         if (requestCode == REQUEST_CODE_PASSWORD) {
             if (resultCode == Activity.RESULT_OK) {
-                String walletPassword = data.getStringExtra("result_extra_password");
+                String walletPassword = data.getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD);
                 doConversion(walletPassword, 0);
             } else {
                 isSubmitting = false;

@@ -320,7 +320,7 @@ public class ConversionToGYCFragment extends BaseFragment {
         if (requestCode == REQUEST_CODE_PASSWORD) {
             if (resultCode == Activity.RESULT_OK) {
                 // Always passes 0 as isWalletPassword.
-                String password = data.getStringExtra("result_extra_password");
+                String password = data.getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD);
                 doConversion(password, 0);
             } else {
                 // Cancel or any other result unlocks submit.

@@ -304,9 +304,9 @@ public class TransferAccountFragment extends BaseFragment implements TransferAcc
         {
             case REQUEST_CODE_PASSWORD:
                 showLoadDialog();
-                // The password arrives under "result_extra_password"; the loading dialog shown
+                // The password arrives under RESULT_EXTRA_PASSWORD; the loading dialog shown
                 // here is hidden by showTransferSuccess or showError.
-                String transactionPwd = data.getStringExtra("result_extra_password");
+                String transactionPwd = data.getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD);
                 submitTransfer(transactionPwd,0);
                 break;
             case REQUEST_CODE_QR_CODE:

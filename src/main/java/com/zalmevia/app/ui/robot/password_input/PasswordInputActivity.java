@@ -41,7 +41,7 @@ public class PasswordInputActivity extends BaseCheckLogoutActivity {
      * Started through the fragment so the result goes to the fragment's onActivityResult, not the
      * activity's.
      */
-    public static void startFromResult(Fragment fragment, int requestCode) {
+    public static void startForResult(Fragment fragment, int requestCode) {
         Intent intent = new Intent(fragment.getContext(), PasswordInputActivity.class);
         fragment.startActivityForResult(intent, requestCode);
     }

@@ -287,7 +287,7 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
             if (requestCode == REQUEST_CODE_PASSWORD) {
                 //转账or开机密码
                 showLoadDialog();
-                String password = data.getStringExtra("result_extra_password");
+                String password = data.getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD);
                 if (robotState == RobotState.OFF.getState()) {
                     //开机转账
                     doShiftAndTurnOn(password, 0);
@@ -297,7 +297,7 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                 }
             } else if (requestCode == REQUEST_CODE_COST_PASSWORD) {
                 //交纳费用密码
-                String password = data.getStringExtra("result_extra_password");
+                String password = data.getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD);
                 // Paying the fee does not start the shift; the user must submit again, and with
                 // needCost now "0" that goes straight to the password screen.
                 giveCost(password);
