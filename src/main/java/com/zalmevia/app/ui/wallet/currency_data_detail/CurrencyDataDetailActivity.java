@@ -61,7 +61,7 @@ public class CurrencyDataDetailActivity extends BaseCheckLogoutActivity {
         initToolbar();
         Intent intent =getIntent();
         // A missing id defaults to 1, the GYA type. A missing name leaves the title null.
-        int currencyId = intent.getIntExtra(EXTRA_CURRENCY_ID,1);
+        int currencyId = intent.getIntExtra(EXTRA_CURRENCY_ID,CURRENCY_TYPE_GYA);
         String currencyName =intent.getStringExtra(EXTRA_CURRENCY_NAME);
         setCenterTitle(currencyName);
         // Reuses the fragment the manager restored after recreation, so a second copy is not

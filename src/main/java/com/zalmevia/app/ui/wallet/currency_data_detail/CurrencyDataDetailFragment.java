@@ -91,10 +91,10 @@ public class CurrencyDataDetailFragment extends BaseFragment implements Currency
             tabLayout.addTab(tabLayout.newTab().setText(tabs[i]));
             Fragment fragment =new CurrencyChildFragment();
             Bundle bundle =new Bundle();
-            bundle.putInt("extra_list_type",i);
+            bundle.putInt(CurrencyChildFragment.EXTRA_LIST_TYPE,i);
             // Each child takes the currency id as it stands when init runs, so setInitData must
             // have been called before then.
-            bundle.putInt("extra_currency_id",mCurrencyId);
+            bundle.putInt(CurrencyChildFragment.EXTRA_CURRENCY_ID,mCurrencyId);
             fragment.setArguments(bundle);
             fragments[i]=fragment;
         }

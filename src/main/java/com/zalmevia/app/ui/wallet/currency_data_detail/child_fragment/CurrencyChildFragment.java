@@ -42,8 +42,8 @@ public class CurrencyChildFragment extends BaseFragment implements SwipeRefreshL
     /**
      * Argument keys read in init(). A missing key falls back to 1.
      */
-    public final String EXTRA_LIST_TYPE = "extra_list_type";
-    public final String EXTRA_CURRENCY_ID = "extra_currency_id";
+    public static final String EXTRA_LIST_TYPE = "extra_list_type";
+    public static final String EXTRA_CURRENCY_ID = "extra_currency_id";
 
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
