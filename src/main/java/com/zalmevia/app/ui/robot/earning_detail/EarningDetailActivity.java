@@ -16,6 +16,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.ProfitEntity;
 import com.zalmevia.app.entity.RobotDataEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.service.RobotService;
 import com.zalmevia.app.ui.robot.financial_details.FinancialDetailsActivity;
@@ -147,7 +148,7 @@ public class EarningDetailActivity extends BaseCheckLogoutActivity {
                                 ToastUtils.showShortToast(EarningDetailActivity.this, entity.getMsg());
                                 // A 403 code clears the stored user info and closes this screen
                                 // after the toast. Any other failure code only shows the message.
-                                if (entity.getCode() == 403) {
+                                if (entity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     finish();
                                 }
@@ -199,7 +200,7 @@ public class EarningDetailActivity extends BaseCheckLogoutActivity {
                                 }
                             } else {
                                 ToastUtils.showShortToast(EarningDetailActivity.this, entity.getMsg());
-                                if (entity.getCode() == 403) {
+                                if (entity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     finish();
                                 }

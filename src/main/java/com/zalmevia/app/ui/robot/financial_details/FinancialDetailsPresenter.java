@@ -7,6 +7,7 @@ import com.zalmevia.app.entity.GameTopUpEntity;
 import com.zalmevia.app.entity.TransferDetailListEntity;
 import com.zalmevia.app.entity.WalletDetailListEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.service.RobotService;
 import com.zalmevia.app.frame.service.WalletService;
@@ -68,13 +69,13 @@ public class FinancialDetailsPresenter implements FinancialDetailsContract.Prese
                         // entity is also ignored, and the view gets no callback.
                         if (mView.isActive() && entity != null) {
                             if (entity.isSuccess()) {
-                                // A success with no data is reported as an error built by
-                                // ApiException.handleException(10). This way the view still steps
+                                // A success with no data is reported as an error with the code
+                                // ApiCode.APPFlag.UNKNOW. This way the view still steps
                                 // its page counter back and stops its spinner.
                                 if (entity.getData() != null) {
                                     mView.showLogList(entity.getData());
                                 } else {
-                                    ApiException e = ApiException.handleException(10);
+                                    ApiException e = ApiException.handleException(ApiCode.APPFlag.UNKNOW);
                                     mView.showError(e.getCode(), e.getMessage());
                                 }
                             } else {
@@ -115,7 +116,7 @@ public class FinancialDetailsPresenter implements FinancialDetailsContract.Prese
                                 if (entity.getData() != null) {
                                     mView.showLogList(entity.getData());
                                 } else {
-                                    ApiException e = ApiException.handleException(10);
+                                    ApiException e = ApiException.handleException(ApiCode.APPFlag.UNKNOW);
                                     mView.showError(e.getCode(), e.getMessage());
                                 }
                             } else {
@@ -152,7 +153,7 @@ public class FinancialDetailsPresenter implements FinancialDetailsContract.Prese
                                 if (entity.getData() != null) {
                                     mView.showLogList(entity.getData());
                                 } else {
-                                    ApiException e = ApiException.handleException(10);
+                                    ApiException e = ApiException.handleException(ApiCode.APPFlag.UNKNOW);
                                     mView.showError(e.getCode(), e.getMessage());
                                 }
                             } else {
@@ -189,7 +190,7 @@ public class FinancialDetailsPresenter implements FinancialDetailsContract.Prese
                                 if (entity.getData() != null) {
                                     mView.showLogList(entity.getData());
                                 } else {
-                                    ApiException e = ApiException.handleException(10);
+                                    ApiException e = ApiException.handleException(ApiCode.APPFlag.UNKNOW);
                                     mView.showError(e.getCode(), e.getMessage());
                                 }
                             } else {
@@ -226,7 +227,7 @@ public class FinancialDetailsPresenter implements FinancialDetailsContract.Prese
                                 if (entity.getData() != null) {
                                     mView.showLogList(entity.getData());
                                 } else {
-                                    ApiException e = ApiException.handleException(10);
+                                    ApiException e = ApiException.handleException(ApiCode.APPFlag.UNKNOW);
                                     mView.showError(e.getCode(), e.getMessage());
                                 }
                             } else {
@@ -259,7 +260,7 @@ public class FinancialDetailsPresenter implements FinancialDetailsContract.Prese
                                 if (entity.getData() != null) {
                                     mView.showLogList(entity.getData());
                                 } else {
-                                    ApiException e = ApiException.handleException(10);
+                                    ApiException e = ApiException.handleException(ApiCode.APPFlag.UNKNOW);
                                     mView.showError(e.getCode(), e.getMessage());
                                 }
                             } else {
@@ -295,7 +296,7 @@ public class FinancialDetailsPresenter implements FinancialDetailsContract.Prese
                                 if (entity.getData() != null) {
                                     mView.showLogList(entity.getData());
                                 } else {
-                                    ApiException e = ApiException.handleException(10);
+                                    ApiException e = ApiException.handleException(ApiCode.APPFlag.UNKNOW);
                                     mView.showError(e.getCode(), e.getMessage());
                                 }
                             } else {
@@ -335,7 +336,7 @@ public class FinancialDetailsPresenter implements FinancialDetailsContract.Prese
                                 if (entity.getData() != null) {
                                     mView.showLogList(entity.getData());
                                 } else {
-                                    ApiException e = ApiException.handleException(10);
+                                    ApiException e = ApiException.handleException(ApiCode.APPFlag.UNKNOW);
                                     mView.showError(e.getCode(), e.getMessage());
                                 }
                             } else {

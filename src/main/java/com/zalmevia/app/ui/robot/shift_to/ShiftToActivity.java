@@ -26,6 +26,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.WalletInfoEntity;
 import com.zalmevia.app.enums.RobotState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.service.RobotService;
 import com.zalmevia.app.frame.service.WalletService;
@@ -228,9 +229,9 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                 tvTips.setText(String.format(getString(R.string.shift_less), UserInfoUtils.getCurrencyUnit(), startRobotMoney));
 
                 DecimalFormat df = new DecimalFormat("0.00");
-                // Scale 8 with rounding mode 0 (ROUND_UP), then two decimals for display: 1980 / 7
+                // Scale 8 with ROUND_UP, then two decimals for display: 1980 / 7
                 // -> 282.85714286 -> "282.86". A zero price throws ArithmeticException here.
-                String gybCount = df.format(mMinShiftRMB.setScale(8).divide(gybPrice, 0));
+                String gybCount = df.format(mMinShiftRMB.setScale(8).divide(gybPrice, BigDecimal.ROUND_UP));
                 etShiftCount.setHint(String.format(getString(R.string.gyb_rata), startRobotMoney, gybCount, UserInfoUtils.getCurrencyUnit()));
             }
         }
@@ -327,7 +328,7 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                             } else {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
                                 // Code 403 clears the stored user and closes the screen.
-                                if (o.getCode() == 403) {
+                                if (o.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     finish();
                                 }
@@ -410,13 +411,12 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                             if (o.isSuccess()) {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
                                 hideLoadDialog();
-                                // -1 equals Activity.RESULT_OK, which is what the caller
-                                // receives.
-                                setResult(-1);
+                                // The caller receives RESULT_OK.
+                                setResult(Activity.RESULT_OK);
                                 finish();
                             } else {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
-                                if (o.getCode() == 403) {
+                                if (o.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     finish();
                                 }
@@ -457,11 +457,11 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                             if (o.isSuccess()) {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
                                 hideLoadDialog();
-                                setResult(-1);
+                                setResult(Activity.RESULT_OK);
                                 finish();
                             } else {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
-                                if (o.getCode() == 403) {
+                                if (o.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     finish();
                                 }
