@@ -78,7 +78,7 @@ public class EarningDetailActivity extends BaseCheckLogoutActivity {
         robotService = MyApplication.instance.getAppComponent().getRobotService();
         // This label is not one of the @BindView fields, so it is looked up directly. The currency
         // unit is filled into the real_time_price format string.
-        TextView textView = (TextView) findViewById(R.id.tv_real_time_price);
+        TextView textView = findViewById(R.id.tv_real_time_price);
         textView.setText(String.format(getString(R.string.real_time_price), UserInfoUtils.getCurrencyUnit()));
         loadEarningData();
         loadTypeEarningData();

@@ -214,9 +214,8 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
         });
 
         compositeDisposable = new CompositeDisposable();
-        MyApplication instance = MyApplication.instance;
-        robotService = instance.getAppComponent().getRobotService();
-        walletService = instance.getAppComponent().getWalletService();
+        robotService = MyApplication.instance.getAppComponent().getRobotService();
+        walletService = MyApplication.instance.getAppComponent().getWalletService();
         Glide.with(this).load(UserInfoUtils.getMemberInstance().getHeadUrl()).apply(new RequestOptions().placeholder(R.mipmap.ic_head_def)).into((ImageView) findViewById(R.id.iv_head));
 
 
@@ -267,9 +266,8 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                 // confirming asks for the fee password instead of the shift password.
                 if (checkCost && needCost.equals("1")) {
                     //弹出提示框
-                    final ShiftToActivity activity = this;
-                    BaseInquiryDialog inquiryDialog = new BaseInquiryDialog(activity, R.mipmap.ic_logo, "", costMsg, null, view1 -> {
-                        PasswordInputActivity.startForResult(activity, REQUEST_CODE_COST_PASSWORD);
+                    BaseInquiryDialog inquiryDialog = new BaseInquiryDialog(this, R.mipmap.ic_logo, "", costMsg, null, view1 -> {
+                        PasswordInputActivity.startForResult(this, REQUEST_CODE_COST_PASSWORD);
                     });
                     inquiryDialog.show();
                 } else {

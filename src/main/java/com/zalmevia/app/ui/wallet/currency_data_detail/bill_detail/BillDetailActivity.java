@@ -87,7 +87,7 @@ public class BillDetailActivity extends BaseCheckLogoutActivity {
     }
 
     private void initView() {
-        flTransactionId = (FrameLayout) findViewById(R.id.fl_transaction_id);
+        flTransactionId = findViewById(R.id.fl_transaction_id);
         // Align all values after the widest label once the layout has been measured
         flTransactionId.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -98,7 +98,7 @@ public class BillDetailActivity extends BaseCheckLogoutActivity {
                 // Child 0 of each frame is taken as its label, and the widest of the three label
                 // widths is kept.
                 int wReceiverAddress = ((FrameLayout) findViewById(R.id.fl_receiver_address)).getChildAt(0).getWidth();
-                FrameLayout flPayAddress = (FrameLayout) findViewById(R.id.fl_pay_address);
+                FrameLayout flPayAddress = findViewById(R.id.fl_pay_address);
                 int wPayAddress = flPayAddress.getChildAt(0).getWidth();
                 if (wPayAddress > wReceiverAddress) {
                     wReceiverAddress = wPayAddress;
