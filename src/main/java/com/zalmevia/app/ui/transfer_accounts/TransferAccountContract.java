@@ -15,9 +15,9 @@ public interface TransferAccountContract {
 
 
         /**
-         * The fragment passes flag and origin to disposeFlag and then hides the loading dialog.
+         * The fragment passes flag and msg to disposeFlag and then hides the loading dialog.
          */
-        void showError(int flag, String origin);
+        void showError(int flag, String msg);
 
         void showTransferSuccess(String data);
 

@@ -266,8 +266,8 @@ public class TransferAccountFragment extends BaseFragment implements TransferAcc
     }
 
     @Override
-    public void showError(int flag, String origin) {
-        disposeFlag(flag,origin);
+    public void showError(int flag, String msg) {
+        disposeFlag(flag,msg);
         hideLoadDialog();
     }
 
@@ -321,11 +321,11 @@ public class TransferAccountFragment extends BaseFragment implements TransferAcc
 
     }
 
-    private void submitTransfer(String s,int type) {
+    private void submitTransfer(String transactionPwd,int type) {
 
         // "0.########" sends at most eight fraction digits with trailing zeros removed, so 1.5000
         // is sent as "1.5".
-        mPresenter.transferSubmit(s,mCurrencyId,
+        mPresenter.transferSubmit(transactionPwd,mCurrencyId,
                 new DecimalFormat("0.########", DecimalFormatSymbols.getInstance(Locale.US)).format(transferCount),
                 mTransferAddress,etRemark.getText().toString(),type);
     }

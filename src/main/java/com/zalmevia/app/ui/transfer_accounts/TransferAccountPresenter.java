@@ -26,11 +26,11 @@ public class TransferAccountPresenter implements TransferAccountContract.Present
     private String mAddress;
 
     @Inject
-    TransferAccountPresenter(TransferAccountContract.View view, WalletService walletService, int mCurrencyId
+    TransferAccountPresenter(TransferAccountContract.View view, WalletService walletService, int currencyId
             , @Named("CurrencyName") String currencyName,@Named("Address") String address) {
         mView = view;
         this.mAddress = address;
-        this.mCurrencyId = mCurrencyId;
+        this.mCurrencyId = currencyId;
         this.mCurrencyName = currencyName;
         this.mWalletService = walletService;
         // Holds every request subscription; getTransactionInfo and transferSubmit both add to it.
@@ -82,10 +82,10 @@ public class TransferAccountPresenter implements TransferAccountContract.Present
     }
 
     @Override
-    public void transferSubmit(String address, int currencyId, String amount, String transPwd,
-                               String code, int type) {
+    public void transferSubmit(String transactionPwd, int currencyId, String amount, String address,
+                               String remark, int type) {
         // Parameters pass through unchanged; amount stays the String given by the view.
-        mCompositeDisposable.add(mWalletService.transfer(address, currencyId, amount, transPwd, code, type)
+        mCompositeDisposable.add(mWalletService.transfer(transactionPwd, currencyId, amount, address, remark, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableErrObserver<BaseEntity<Void>>() {
