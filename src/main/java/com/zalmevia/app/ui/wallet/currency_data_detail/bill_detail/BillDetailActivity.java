@@ -97,19 +97,19 @@ public class BillDetailActivity extends BaseCheckLogoutActivity {
                 flTransactionId.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Child 0 of each frame is taken as its label, and the widest of the three label
                 // widths is kept.
-                int wReceiverAddress = ((FrameLayout) findViewById(R.id.fl_receiver_address)).getChildAt(0).getWidth();
+                int widestLabel = ((FrameLayout) findViewById(R.id.fl_receiver_address)).getChildAt(0).getWidth();
                 FrameLayout flPayAddress = findViewById(R.id.fl_pay_address);
                 int wPayAddress = flPayAddress.getChildAt(0).getWidth();
-                if (wPayAddress > wReceiverAddress) {
-                    wReceiverAddress = wPayAddress;
+                if (wPayAddress > widestLabel) {
+                    widestLabel = wPayAddress;
                 }
                 int wTransactionId = flTransactionId.getChildAt(0).getWidth();
-                if (wTransactionId > wReceiverAddress) {
-                    wReceiverAddress = wTransactionId;
+                if (wTransactionId > widestLabel) {
+                    widestLabel = wTransactionId;
                 }
                 // The margin is the widest label plus 10dp. For example, labels of 80, 96 and 120
                 // px at density 2 give 120 + 20 = 140 px.
-                int margin = wReceiverAddress + UIUtils.dip2px(BillDetailActivity.this, 10);
+                int margin = widestLabel + UIUtils.dip2px(BillDetailActivity.this, 10);
                 FrameLayout.LayoutParams tvMoneyLayoutParams = (FrameLayout.LayoutParams) tvMoney.getLayoutParams();
                 tvMoneyLayoutParams.leftMargin = margin;
                 tvMoney.setLayoutParams(tvMoneyLayoutParams);
