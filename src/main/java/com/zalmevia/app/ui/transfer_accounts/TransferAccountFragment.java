@@ -266,8 +266,8 @@ public class TransferAccountFragment extends BaseFragment implements TransferAcc
     }
 
     @Override
-    public void showError(int flag, String origin) {
-        disposeFlag(flag,origin);
+    public void showError(int flag, String msg) {
+        disposeFlag(flag,msg);
         hideLoadDialog();
     }
 
@@ -304,9 +304,9 @@ public class TransferAccountFragment extends BaseFragment implements TransferAcc
         {
             case REQUEST_CODE_PASSWORD:
                 showLoadDialog();
-                // The password arrives under "result_extra_password"; the loading dialog shown
+                // The password arrives under RESULT_EXTRA_PASSWORD; the loading dialog shown
                 // here is hidden by showTransferSuccess or showError.
-                String transactionPwd = data.getStringExtra("result_extra_password");
+                String transactionPwd = data.getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD);
                 submitTransfer(transactionPwd,0);
                 break;
             case REQUEST_CODE_QR_CODE:
@@ -321,11 +321,11 @@ public class TransferAccountFragment extends BaseFragment implements TransferAcc
 
     }
 
-    private void submitTransfer(String s,int type) {
+    private void submitTransfer(String transactionPwd,int type) {
 
         // "0.########" sends at most eight fraction digits with trailing zeros removed, so 1.5000
         // is sent as "1.5".
-        mPresenter.transferSubmit(s,mCurrencyId,
+        mPresenter.transferSubmit(transactionPwd,mCurrencyId,
                 new DecimalFormat("0.########", DecimalFormatSymbols.getInstance(Locale.US)).format(transferCount),
                 mTransferAddress,etRemark.getText().toString(),type);
     }

@@ -26,6 +26,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.WalletInfoEntity;
 import com.zalmevia.app.enums.RobotState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.service.RobotService;
 import com.zalmevia.app.frame.service.WalletService;
@@ -213,9 +214,8 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
         });
 
         compositeDisposable = new CompositeDisposable();
-        MyApplication instance = MyApplication.instance;
-        robotService = instance.getAppComponent().getRobotService();
-        walletService = instance.getAppComponent().getWalletService();
+        robotService = MyApplication.instance.getAppComponent().getRobotService();
+        walletService = MyApplication.instance.getAppComponent().getWalletService();
         Glide.with(this).load(UserInfoUtils.getMemberInstance().getHeadUrl()).apply(new RequestOptions().placeholder(R.mipmap.ic_head_def)).into((ImageView) findViewById(R.id.iv_head));
 
 
@@ -228,9 +228,9 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                 tvTips.setText(String.format(getString(R.string.shift_less), UserInfoUtils.getCurrencyUnit(), startRobotMoney));
 
                 DecimalFormat df = new DecimalFormat("0.00");
-                // Scale 8 with rounding mode 0 (ROUND_UP), then two decimals for display: 1980 / 7
+                // Scale 8 with ROUND_UP, then two decimals for display: 1980 / 7
                 // -> 282.85714286 -> "282.86". A zero price throws ArithmeticException here.
-                String gybCount = df.format(mMinShiftRMB.setScale(8).divide(gybPrice, 0));
+                String gybCount = df.format(mMinShiftRMB.setScale(8).divide(gybPrice, BigDecimal.ROUND_UP));
                 etShiftCount.setHint(String.format(getString(R.string.gyb_rata), startRobotMoney, gybCount, UserInfoUtils.getCurrencyUnit()));
             }
         }
@@ -266,9 +266,8 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                 // confirming asks for the fee password instead of the shift password.
                 if (checkCost && needCost.equals("1")) {
                     //弹出提示框
-                    final ShiftToActivity activity = this;
-                    BaseInquiryDialog inquiryDialog = new BaseInquiryDialog(activity, R.mipmap.ic_logo, "", costMsg, null, view1 -> {
-                        PasswordInputActivity.startForResult(activity, REQUEST_CODE_COST_PASSWORD);
+                    BaseInquiryDialog inquiryDialog = new BaseInquiryDialog(this, R.mipmap.ic_logo, "", costMsg, null, view1 -> {
+                        PasswordInputActivity.startForResult(this, REQUEST_CODE_COST_PASSWORD);
                     });
                     inquiryDialog.show();
                 } else {
@@ -287,7 +286,7 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
             if (requestCode == REQUEST_CODE_PASSWORD) {
                 //转账or开机密码
                 showLoadDialog();
-                String password = data.getStringExtra("result_extra_password");
+                String password = data.getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD);
                 if (robotState == RobotState.OFF.getState()) {
                     //开机转账
                     doShiftAndTurnOn(password, 0);
@@ -297,7 +296,7 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                 }
             } else if (requestCode == REQUEST_CODE_COST_PASSWORD) {
                 //交纳费用密码
-                String password = data.getStringExtra("result_extra_password");
+                String password = data.getStringExtra(PasswordInputActivity.RESULT_EXTRA_PASSWORD);
                 // Paying the fee does not start the shift; the user must submit again, and with
                 // needCost now "0" that goes straight to the password screen.
                 giveCost(password);
@@ -327,7 +326,7 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                             } else {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
                                 // Code 403 clears the stored user and closes the screen.
-                                if (o.getCode() == 403) {
+                                if (o.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     finish();
                                 }
@@ -410,13 +409,12 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                             if (o.isSuccess()) {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
                                 hideLoadDialog();
-                                // -1 equals Activity.RESULT_OK, which is what the caller
-                                // receives.
-                                setResult(-1);
+                                // The caller receives RESULT_OK.
+                                setResult(Activity.RESULT_OK);
                                 finish();
                             } else {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
-                                if (o.getCode() == 403) {
+                                if (o.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     finish();
                                 }
@@ -457,11 +455,11 @@ public class ShiftToActivity extends BaseCheckLogoutActivity {
                             if (o.isSuccess()) {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
                                 hideLoadDialog();
-                                setResult(-1);
+                                setResult(Activity.RESULT_OK);
                                 finish();
                             } else {
                                 ToastUtils.showShortToast(ShiftToActivity.this, o.getMsg());
-                                if (o.getCode() == 403) {
+                                if (o.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     finish();
                                 }
