@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The game tab (job 2, its game part): open without login, banners from the stand-in turning on
+ * The game tab: open without login, banners from the stand-in turning on
  * their timer, and what a banner or a game opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The information tab of home (job 5): a tab per type, pages of 10 with day headers, votes, share,
+ * The information tab of home: a tab per type, pages of 10 with day headers, votes, share,
  * and the new-items bar of the 60 s poll.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The market tab (job 6): the stand-in's pairs, rises and falls.
+ * The market tab: the stand-in's pairs, rises and falls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMarketFragmentTest {
