@@ -28,6 +28,7 @@ import com.zalmevia.app.MyApplication;
 import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseFragment;
 import com.zalmevia.app.dialog.dialog_fragment.GetImgDialogFragment;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.ui.select_address.AddressSelectActivity;
 import com.zalmevia.app.ui.sys.RegionalListActivity;
 import com.zalmevia.app.util.FileUtils;
@@ -311,15 +312,15 @@ public class AuthenticationFragment extends BaseFragment
         // Cancelled results are ignored, so earlier selections stay in place.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_REGIONAL) {
-                String regional = data.getStringExtra("regional_code");
+                String regional = data.getStringExtra(RegionalListActivity.RESULT_EXT);
                 if (!TextUtils.isEmpty(regional)) {
                     mRegional = regional;
                     tvRegional.setText("+" + mRegional);
                 }
             } else if (requestCode == REQUEST_CODE_ADDRESS) {
-                selectProvince = data.getStringExtra("result_extra_province");
-                selectCity = data.getStringExtra("result_extra_city");
-                selectCounty = data.getStringExtra("result_extra_country");
+                selectProvince = data.getStringExtra(AddressSelectActivity.RESULT_EXTRA_PROVINCE);
+                selectCity = data.getStringExtra(AddressSelectActivity.RESULT_EXTRA_CITY);
+                selectCounty = data.getStringExtra(AddressSelectActivity.RESULT_EXTRA_COUNTRY);
                 tvAddress.setText(selectProvince + selectCity + selectCounty);
             } else if (requestCode == REQUEST_CODE_CHOOSE) {
                 //相册选择图片
@@ -415,7 +416,7 @@ public class AuthenticationFragment extends BaseFragment
                             return;
                         }
                         //压缩之后大于2M的继续进行压缩
-                        if (file.length() > 1024 * 1024 * 2) {
+                        if (file.length() > Constant.MAX_IMAGE_UP_LOAD_SIZE) {
                             imageFilePath = file.getAbsolutePath();
                             doZip(file.getAbsolutePath());
                         } else {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.util.ImageUtils;
@@ -103,7 +104,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
         // "data:image/jpeg;base64,abc". Callers must pass it without the prefix, or the prefix
         // appears twice.
         mCompositeDisposable.add(
-                mMemberService.upLoadIdCar("data:image/jpeg;base64,"+base64Str)
+                mMemberService.upLoadIdCar(Constant.UP_LOAD_IMG_HEAD+base64Str)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableErrObserver<BaseEntity<String>>() {

@@ -433,7 +433,7 @@ public class HomeActivity extends BaseActivity {
             case REQUEST_LOGIN:
                 // data is null when the login screen closes without setting a result, so that case
                 // counts as no language change.
-                boolean needUpdate = data != null && data.getBooleanExtra("result_change_language", false);
+                boolean needUpdate = data != null && data.getBooleanExtra(LoginActivity.REQUEST_CHANGE_LANGUAGE, false);
                 if (needUpdate) {
                     //切换语言后延迟重建界面
                     Observable.just(1)

@@ -24,6 +24,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.InformationListEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.InformationService;
 import com.zalmevia.app.ui.home.adapter.InformationListAdapter;
 import com.zalmevia.app.ui.information_detail.InformationDetailActivity;
@@ -272,7 +273,7 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
         // A one-shot 60 s timer. Each reply to getNewDataCount schedules the next one, so polling
         // repeats. The field holds only the latest timer so loadList can cancel it. The timer fires
         // on a worker thread; getNewDataCount reads the list, so it runs on the main thread.
-        getNewDataDisposable = Observable.just(1).delay(60, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+        getNewDataDisposable = Observable.just(1).delay(Constant.AUTO_LOAD_INFORMATION_DELAY, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             getNewDataCount();
         });
         compositeDisposable.add(getNewDataDisposable);

@@ -37,6 +37,7 @@ import com.zalmevia.app.enums.AuthState;
 import com.zalmevia.app.enums.TransPasswordState;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
 import com.zalmevia.app.ui.authentication.AuthenticationActivity;
 import com.zalmevia.app.ui.generalize.GeneralizeActivity;
@@ -463,9 +464,9 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                 // A logout request takes priority over an avatar change when both extras are set.
                 if (null == intent)
                     return;
-                if (intent.getBooleanExtra("extra_log_out", false)) {
+                if (intent.getBooleanExtra(SettingActivity.EXTRA_LOG_OUT, false)) {
                     doOnLogout();
-                } else if (intent.getBooleanExtra("extra_change_url", false)) {
+                } else if (intent.getBooleanExtra(SettingActivity.EXTRA_CHANGE_URL, false)) {
                     upDataHeadUrl("");
                 }
             }
@@ -500,7 +501,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                         if (!isAdded())
                             return;
                         // Still over 2 MB: compress the result again
-                        if (file.length() > (1024 * 1024 * 2L)) {
+                        if (file.length() > Constant.MAX_IMAGE_UP_LOAD_SIZE) {
                             HomeMineFragment.this.imageFilePath = file.getAbsolutePath();
                             doZip(HomeMineFragment.this.imageFilePath);
                         } else {
@@ -539,7 +540,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
 
     private void setHeadImg(String base64) {
         // The server receives a data URI, so the JPEG prefix is joined to the raw Base64 text.
-        compositeDisposable.add(memberService.setHeadImg("data:image/jpeg;base64," + base64)
+        compositeDisposable.add(memberService.setHeadImg(Constant.UP_LOAD_IMG_HEAD + base64)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableErrObserver<BaseEntity<String>>() {

@@ -27,6 +27,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.VersionEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.util.AppManager;
@@ -119,7 +120,7 @@ public class SettingActivity extends BaseActivity {
 
         // Debug builds add a "(10)" suffix after the version name.
         if(MyApplication.instance.isDebug()){
-            tvCheckVersion.setText(getResources().getString(R.string.version) + MyApplication.instance.getVersionName()+"("+10+")");
+            tvCheckVersion.setText(getResources().getString(R.string.version) + MyApplication.instance.getVersionName() + Constant.DEBUG_VERSION);
         }else {
             tvCheckVersion.setText(getResources().getString(R.string.version) + MyApplication.instance.getVersionName());
         }
@@ -282,7 +283,7 @@ public class SettingActivity extends BaseActivity {
 
                         // Repeats until the file is 2 MB or less, or until onError ends the chain
                         // and hides the dialog.
-                        if (file.length() > 2 * 1024 * 1024) {
+                        if (file.length() > Constant.MAX_IMAGE_UP_LOAD_SIZE) {
                             imageFilePath = file.getAbsolutePath();
                             doZip(imageFilePath);
                         } else {
@@ -320,7 +321,7 @@ public class SettingActivity extends BaseActivity {
     private void setHeadImg(String imgStr) {
         // Sent as a data URI labelled image/jpeg. The call is added to compositeDisposable, and
         // the server message is shown whether or not the upload succeeded.
-        compositeDisposable.add(memberService.setHeadImg("data:image/jpeg;base64," + imgStr)
+        compositeDisposable.add(memberService.setHeadImg(Constant.UP_LOAD_IMG_HEAD + imgStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableErrObserver<BaseEntity<String>>() {

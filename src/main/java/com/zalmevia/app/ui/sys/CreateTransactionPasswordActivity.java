@@ -20,6 +20,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.enums.TransPasswordState;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.WalletService;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UserInfoUtils;
@@ -93,7 +94,7 @@ public class CreateTransactionPasswordActivity extends BaseCheckLogoutActivity {
         }
 
         // Only the character count is checked here, not whether the characters are digits.
-        if (password.length() != 6) {
+        if (password.length() != Constant.MAX_PASSWORD_TRANSACTION_LENGTH) {
             ToastUtils.showShortToast(this, R.string.password_can_only_be_6_digits);
             return;
         }

@@ -40,7 +40,7 @@ public class CreateWalletPasswordActivity extends BaseCheckLogoutActivity {
     private WalletService walletService;
     private CompositeDisposable compositeDisposable;
 
-    private final int MIN_PASSWORD_LENGTH = 8;
+    private final int PASSWORD_LENGTH = 8;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class CreateWalletPasswordActivity extends BaseCheckLogoutActivity {
 
         // Exactly eight characters are required. An empty field also fails here and gets the
         // eight-digit message.
-        if (password.length() != 8){
+        if (password.length() != PASSWORD_LENGTH){
             ToastUtils.showShortToast(CreateWalletPasswordActivity.this, R.string.password_can_only_be_8_digits);
             return;
         }

@@ -21,6 +21,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.LoginEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.ui.safe_setting.reset_login_password.ResetLoginPasswordActivity;
 import com.zalmevia.app.util.FormatUtils;
@@ -88,7 +89,7 @@ public class LoginActivity extends BaseActivity {
         StatusBarFontHelper.setStatusBarMode(this, true);
         // Reset to 86 on every creation. A picked code is not saved in the bundle, so recreate()
         // after a language change brings back 86.
-        mRegional = "86";
+        mRegional = Constant.CHINA_MAINLAND_REGIONAL;
         tvRegional.setText("+" + mRegional);
 
         // Restored so the toggle keeps counting across recreate(); without this each switch would

@@ -23,6 +23,7 @@ import com.zalmevia.app.base.BaseActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.util.FormatUtils;
 import com.zalmevia.app.util.ToastUtils;
@@ -70,7 +71,7 @@ public class RegisterActivity extends BaseActivity {
      * is shown with a "+" prefix and passed through FormatUtils.getRegional() when requesting a
      * code.
      */
-    private String mRegional = "86";
+    private String mRegional = Constant.CHINA_MAINLAND_REGIONAL;
     private Disposable timeObserver;
     /**
      * Seconds left on the code countdown. It starts at 0, so wasGetCode() is false until the first
@@ -287,7 +288,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        if (password.length() < 6) {
+        if (password.length() < Constant.MIN_PASSWORD_LOGIN_LENGTH) {
             ToastUtils.showShortToast(RegisterActivity.this, R.string.password_min_6);
             return;
         }
@@ -377,7 +378,7 @@ public class RegisterActivity extends BaseActivity {
         // Only a RESULT_OK reply to the region request is read. The extra key must match the one
         // RegionalListActivity puts.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_REGIONAL) {
-            String code = data.getStringExtra("regional_code");
+            String code = data.getStringExtra(RegionalListActivity.RESULT_EXT);
             // An empty code keeps the previous region.
             if (!TextUtils.isEmpty(code)) {
                 mRegional = code;

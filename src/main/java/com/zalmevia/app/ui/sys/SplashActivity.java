@@ -20,6 +20,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.UserInfoEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
 import com.zalmevia.app.ui.home.HomeActivity;
 import com.zalmevia.app.util.SPUtils;
@@ -63,7 +64,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         // The flag defaults to true. doOnFirst() clears it first, so the pager is shown only once
         // even if the user leaves early.
-        if (SPUtils.getInstance().getBoolean("sp_is_first_load", true)) {
+        if (SPUtils.getInstance().getBoolean(Constant.SP_IS_FIRST_LOAD, true)) {
             doOnFirst();
         } else {
             View rootView = findViewById(R.id.ll_parent);
@@ -87,7 +88,7 @@ public class SplashActivity extends BaseActivity {
      * 首次打开
      */
     private void doOnFirst() {
-        SPUtils.getInstance().put("sp_is_first_load", false);
+        SPUtils.getInstance().put(Constant.SP_IS_FIRST_LOAD, false);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_page);
         viewPager.setVisibility(View.VISIBLE);

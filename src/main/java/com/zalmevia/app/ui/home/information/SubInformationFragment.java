@@ -19,6 +19,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.InformationListEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.InformationService;
 import com.zalmevia.app.ui.home.BaseHomeFragment;
 import com.zalmevia.app.ui.home.adapter.InformationListAdapter;
@@ -233,7 +234,7 @@ public class SubInformationFragment extends BaseHomeFragment implements SwipeRef
     private void startGetNew() {
         // The timer fires on a worker thread; getNewDataCount reads the list, so it runs on the
         // main thread, where the list changes.
-        getNewDataDisposable = Observable.just(1).delay(60, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+        getNewDataDisposable = Observable.just(1).delay(Constant.AUTO_LOAD_INFORMATION_DELAY, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             getNewDataCount();
         });
         compositeDisposable.add(getNewDataDisposable);

@@ -17,6 +17,7 @@ import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UserInfoUtils;
@@ -73,7 +74,7 @@ public class ChangeLoginPasswordActivity extends BaseCheckLogoutActivity {
                     return;
                 }
                 // The login password needs at least 6 characters. No upper limit is checked here.
-                if (newPassword.length() < 6) {
+                if (newPassword.length() < Constant.MIN_PASSWORD_LOGIN_LENGTH) {
                     ToastUtils.showShortToast(this, R.string.password_min_6);
                     return;
                 }

@@ -20,6 +20,7 @@ import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UserInfoUtils;
@@ -99,7 +100,7 @@ public class ChangeTransactionPasswordActivity extends BaseCheckLogoutActivity {
                 }
                 // A transaction password must be exactly 6 characters, not the login screen's
                 // minimum of 6. Only the length is checked here.
-                if (newPassword.length() != 6) {
+                if (newPassword.length() != Constant.MAX_PASSWORD_TRANSACTION_LENGTH) {
                     ToastUtils.showShortToast(this, R.string.password_can_only_be_6_digits);
                     return;
                 }

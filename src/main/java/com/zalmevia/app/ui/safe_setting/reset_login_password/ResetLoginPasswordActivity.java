@@ -19,6 +19,7 @@ import com.zalmevia.app.base.BaseActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.ui.sys.RegionalListActivity;
 import com.zalmevia.app.util.FormatUtils;
@@ -60,7 +61,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
      * Calling code sent with every request, passed through FormatUtils.getRegional first. Only a
      * non-empty result from the region picker replaces it.
      */
-    private String mRegional = "86";
+    private String mRegional = Constant.CHINA_MAINLAND_REGIONAL;
     private SysService sysService;
     private CompositeDisposable compositeDisposable;
 
@@ -127,7 +128,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
                     ToastUtils.showShortToast(this, R.string.please_enter_password);
                     return;
                 }
-                if (password.length() < 6) {
+                if (password.length() < Constant.MIN_PASSWORD_LOGIN_LENGTH) {
                     ToastUtils.showShortToast(this, R.string.password_min_6);
                     return;
                 }
@@ -297,7 +298,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_REGIONAL) {
-            String regionalCode = data.getStringExtra("regional_code");
+            String regionalCode = data.getStringExtra(RegionalListActivity.RESULT_EXT);
             // An empty code keeps the current region and label.
             if (!TextUtils.isEmpty(regionalCode)) {
                 mRegional = regionalCode;

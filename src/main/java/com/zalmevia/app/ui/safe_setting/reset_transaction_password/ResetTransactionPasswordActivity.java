@@ -19,6 +19,7 @@ import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.ui.sys.RegionalListActivity;
 import com.zalmevia.app.util.FormatUtils;
@@ -57,10 +58,10 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
     TextView tvSubmit;
     private final int REQUEST_CODE_REGIONAL = 1001;
     /**
-     * Region code sent with both requests. It is replaced only by a non-empty "regional_code"
+     * Region code sent with both requests. It is replaced only by a non-empty RESULT_EXT
      * returned from RegionalListActivity and always goes through FormatUtils.getRegional first.
      */
-    private String mRegional = "86";
+    private String mRegional = Constant.CHINA_MAINLAND_REGIONAL;
     /**
      * Countdown seconds for the get-code button. It starts at 0, so the first tap may request a
      * code. A positive value blocks new requests.
@@ -126,7 +127,7 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
                     return;
                 }
                 // Only the length is checked here: exactly 6 characters.
-                if (resetPassword.length() != 6) {
+                if (resetPassword.length() != Constant.MAX_PASSWORD_TRANSACTION_LENGTH) {
                     ToastUtils.showShortToast(this, R.string.password_can_only_be_6_digits);
                     return;
                 }
@@ -296,7 +297,7 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
         if (Activity.RESULT_OK == resultCode && requestCode == REQUEST_CODE_REGIONAL) {
             // The local copy shadows the field. The field changes only when the returned code is
             // non-empty.
-            String mRegional = data.getStringExtra("regional_code");
+            String mRegional = data.getStringExtra(RegionalListActivity.RESULT_EXT);
             if (!TextUtils.isEmpty(mRegional)) {
                 this.mRegional = mRegional;
                 tvRegional.setText("+" + this.mRegional);
