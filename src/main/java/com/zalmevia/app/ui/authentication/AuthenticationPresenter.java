@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
@@ -89,13 +90,13 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
             // A null or empty encoding is reported as code 10 with an empty message, and no upload
             // is started.
             if (TextUtils.isEmpty(bitmapStr)) {
-                mView.showError(10, "");
+                mView.showError(ApiCode.APPFlag.UNKNOW, "");
             } else {
                 // On success this chains directly into the upload, which it starts from this
                 // main-thread callback.
                 uploadIdCard(bitmapStr);
             }
-        }, throwable -> mView.showError(10, "")));
+        }, throwable -> mView.showError(ApiCode.APPFlag.UNKNOW, "")));
     }
 
     @Override

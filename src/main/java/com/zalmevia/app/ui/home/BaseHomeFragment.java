@@ -1,6 +1,7 @@
 package com.zalmevia.app.ui.home;
 
 import com.zalmevia.app.base.BaseFragment;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UserInfoUtils;
 
@@ -14,7 +15,7 @@ public abstract class BaseHomeFragment extends BaseFragment {
     protected void disposeFlag(int code, String message) {
         ToastUtils.showShortToast(getContext(), message);
         //code==403时清除用户信息并退出登录
-        if (code == 403) {
+        if (code == ApiCode.APPFlag.TOKEN_TIME_OUT) {
             doOnLogout();
         }
     }

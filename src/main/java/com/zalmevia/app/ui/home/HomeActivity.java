@@ -28,6 +28,7 @@ import com.zalmevia.app.entity.UserInfoEntity;
 import com.zalmevia.app.entity.VersionEntity;
 import com.zalmevia.app.enums.TransPasswordState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.service.MemberService;
 import com.zalmevia.app.frame.service.SysService;
@@ -523,7 +524,7 @@ public class HomeActivity extends BaseActivity {
                                     });
                                     upgradeDialogFragment.show(getSupportFragmentManager(), "");
                                 }
-                            } else if (versionEntityBaseEntity.getCode() == 403) {
+                            } else if (versionEntityBaseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                 UserInfoUtils.cleanUserInfo();
                                 HomeActivity.this.finish();
                             }

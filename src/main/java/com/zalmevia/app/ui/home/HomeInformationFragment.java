@@ -23,6 +23,7 @@ import com.zalmevia.app.dialog.dialog_fragment.ShareInformationDialogFragment;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.InformationListEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.InformationService;
@@ -298,7 +299,7 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
                             } else {
                                 // Only a zero-count reply is checked for 403. Stored user info is
                                 // cleared before the code is passed on.
-                                if (baseEntity.getCode() == 403) {
+                                if (baseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     disposeFlag(baseEntity.getCode(), baseEntity.getMsg());
                                 }

@@ -36,6 +36,7 @@ import com.zalmevia.app.entity.UserInfoEntity;
 import com.zalmevia.app.enums.AuthState;
 import com.zalmevia.app.enums.TransPasswordState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
@@ -203,7 +204,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                                     ToastUtils.showShortToast(getContext(), entity.getMsg());
                                     // On a 403 the stored user is cleared before disposeFlag runs,
                                     // so nothing afterwards reads the old session.
-                                    if (entity.getCode() == 403) {
+                                    if (entity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                         UserInfoUtils.cleanUserInfo();
                                         disposeFlag(entity.getCode(), entity.getMsg());
                                     }

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseCheckLogoutActivity;
+import com.zalmevia.app.enums.TransPasswordState;
 import com.zalmevia.app.ui.safe_setting.change_login_password.ChangeLoginPasswordActivity;
 import com.zalmevia.app.ui.safe_setting.change_transaction_password.ChangeTransactionPasswordActivity;
 import com.zalmevia.app.ui.safe_setting.reset_transaction_password.ResetTransactionPasswordActivity;
@@ -46,7 +47,7 @@ public class SafeSettingActivity extends BaseCheckLogoutActivity {
             case R.id.tv_change_transaction_password://更改交易密码
                 // A value of 0 is treated as no transaction password yet. The user gets a toast
                 // and the create screen instead of the change screen.
-                if (UserInfoUtils.getMemberInstance().getWasCreateTrasaction()==0){
+                if (UserInfoUtils.getMemberInstance().getWasCreateTrasaction()==TransPasswordState.UN_CREATE.getState()){
                     ToastUtils.showShortToast(this,R.string.please_create_trad_password);
                     this.startActivity(new Intent(this, CreateTransactionPasswordActivity.class));
                 }else {
@@ -56,7 +57,7 @@ public class SafeSettingActivity extends BaseCheckLogoutActivity {
             case R.id.tv_reset_transaction_password://重置交易密码
                 // Resetting needs an existing transaction password too, so it has the same 0 check
                 // and create fallback as the change row.
-                if (UserInfoUtils.getMemberInstance().getWasCreateTrasaction()==0){
+                if (UserInfoUtils.getMemberInstance().getWasCreateTrasaction()==TransPasswordState.UN_CREATE.getState()){
                     ToastUtils.showShortToast(this,R.string.please_create_trad_password);
                     this.startActivity(new Intent(this, CreateTransactionPasswordActivity.class));
                 }else {

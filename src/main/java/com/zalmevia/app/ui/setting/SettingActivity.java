@@ -26,6 +26,7 @@ import com.zalmevia.app.dialog.dialog_fragment.UpgradeDialogFragment;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.VersionEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
@@ -390,7 +391,7 @@ public class SettingActivity extends BaseActivity {
                             } else {
                                 ToastUtils.showShortToast(SettingActivity.this, entity.getMsg());
                                 // Code 403 clears stored user info and closes this screen.
-                                if(entity.getCode() == 403){
+                                if(entity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT){
                                     UserInfoUtils.cleanUserInfo();
                                     finish();
                                 }

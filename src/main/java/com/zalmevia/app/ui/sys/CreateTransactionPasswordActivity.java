@@ -19,6 +19,7 @@ import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.enums.TransPasswordState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.WalletService;
@@ -148,7 +149,7 @@ public class CreateTransactionPasswordActivity extends BaseCheckLogoutActivity {
                                                    // A 403 clears the stored user info and closes the
                                                    // screen. Other failure codes leave the form open
                                                    // for another try.
-                                                   if (entity.getCode() == 403) {
+                                                   if (entity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                                        UserInfoUtils.cleanUserInfo();
                                                        finish();
                                                    }

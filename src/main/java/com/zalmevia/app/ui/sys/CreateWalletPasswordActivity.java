@@ -16,6 +16,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.CreateWalletEntity;
 import com.zalmevia.app.enums.WalletCreateState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.service.WalletService;
 import com.zalmevia.app.util.ToastUtils;
@@ -126,7 +127,7 @@ public class CreateWalletPasswordActivity extends BaseCheckLogoutActivity {
                                                    ToastUtils.showShortToast(CreateWalletPasswordActivity.this, entity.getMsg());
                                                    // A 403 clears the stored user info and closes the
                                                    // screen. Other codes keep the form open.
-                                                   if (entity.getCode() == 403) {
+                                                   if (entity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                                        UserInfoUtils.cleanUserInfo();
                                                        finish();
                                                    }

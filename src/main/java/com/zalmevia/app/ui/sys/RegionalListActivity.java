@@ -18,6 +18,7 @@ import com.zalmevia.app.base.BaseActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.RegionalEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.ui.sys.adapter.RegionalListAdapter;
@@ -105,7 +106,7 @@ public class RegionalListActivity extends BaseActivity implements BaseQuickAdapt
                                     // A 403 clears stored user info and closes without setResult,
                                     // so LoginActivity gets RESULT_CANCELED and keeps its area
                                     // code.
-                                    if (baseEntity.getCode() == 403) {
+                                    if (baseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                         UserInfoUtils.cleanUserInfo();
                                         finish();
                                     }

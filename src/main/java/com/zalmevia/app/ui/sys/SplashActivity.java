@@ -19,6 +19,7 @@ import com.zalmevia.app.base.BaseActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.UserInfoEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
@@ -221,7 +222,7 @@ public class SplashActivity extends BaseActivity {
                             } else {
                                 // A 403 reply clears the stored user info. Loading still counts as
                                 // finished, so the splash does not wait for the cap.
-                                if (userInfo.getCode() == 403) {
+                                if (userInfo.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                 }
                             }
@@ -235,9 +236,9 @@ public class SplashActivity extends BaseActivity {
                             switch (e.getCode()) {
                                 // Only these error codes clear the stored user info. Any other
                                 // error keeps it.
-                                case 10001:
-                                case 10002:
-                                case 10006:
+                                case ApiCode.Request.PARSE_ERROR:
+                                case ApiCode.Request.NETWORK_ERROR:
+                                case ApiCode.Request.TIMEOUT_ERROR:
                                     UserInfoUtils.cleanUserInfo();
                                     break;
                             }

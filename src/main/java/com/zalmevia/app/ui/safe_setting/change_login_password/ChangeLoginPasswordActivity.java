@@ -16,6 +16,7 @@ import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
@@ -127,7 +128,7 @@ public class ChangeLoginPasswordActivity extends BaseCheckLogoutActivity {
                                     ToastUtils.showShortToast(ChangeLoginPasswordActivity.this, baseEntity.getMsg());
                                     // A 403 clears stored user info and closes the screen. Other
                                     // failures show the server message and stay open for a retry.
-                                    if (baseEntity.getCode() == 403) {
+                                    if (baseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                         UserInfoUtils.cleanUserInfo();
                                         finish();
                                     }

@@ -19,6 +19,7 @@ import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
@@ -151,7 +152,7 @@ public class ChangeTransactionPasswordActivity extends BaseCheckLogoutActivity {
                                     ToastUtils.showShortToast(ChangeTransactionPasswordActivity.this, baseEntity.getMsg());
                                     // A 403 clears stored user info and closes the screen. Any
                                     // other failure keeps the form for another try.
-                                    if (baseEntity.getCode() == 403) {
+                                    if (baseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                         UserInfoUtils.cleanUserInfo();
                                         finish();
                                     }

@@ -18,6 +18,7 @@ import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
@@ -222,7 +223,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
                                             ToastUtils.showShortToast(ResetLoginPasswordActivity.this, value.getMsg());
                                             // A 403 clears the stored user info and closes the
                                             // screen after showing the server message.
-                                            if (value.getCode() == 403) {
+                                            if (value.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                                 UserInfoUtils.cleanUserInfo();
                                                 finish();
                                             }

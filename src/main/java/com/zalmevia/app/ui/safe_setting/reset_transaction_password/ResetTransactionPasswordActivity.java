@@ -18,6 +18,7 @@ import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
@@ -218,7 +219,7 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
                                     ToastUtils.showShortToast(ResetTransactionPasswordActivity.this, voidBaseEntity.getMsg());
                                 } else {
                                     ToastUtils.showShortToast(ResetTransactionPasswordActivity.this, voidBaseEntity.getMsg());
-                                    if (voidBaseEntity.getCode() == 403) {  //未登录
+                                    if (voidBaseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {  //未登录
                                         // Clearing stored user info before finishing means the
                                         // next screens see the user as logged out.
                                         UserInfoUtils.cleanUserInfo();
@@ -266,7 +267,7 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
                                     finish();
                                 } else {
                                     ToastUtils.showShortToast(ResetTransactionPasswordActivity.this, voidBaseEntity.getMsg());
-                                    if (voidBaseEntity.getCode() == 403) {  //未登录
+                                    if (voidBaseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {  //未登录
                                         UserInfoUtils.cleanUserInfo();
                                         finish();
                                     }
