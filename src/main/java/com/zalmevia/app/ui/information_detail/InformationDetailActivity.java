@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Menu;
@@ -133,7 +134,7 @@ public class InformationDetailActivity extends BaseActivity {
         if (mills >= this.curDate) {
             return getResources().getString(R.string.today) + " " +
                     TimeUtils.millis2String(mills, "MM-dd EEE", UserInfoUtils.getCurrentLocale());
-        } else if (this.curDate - mills < 1000 * 60 * 60 * 24) {
+        } else if (this.curDate - mills < DateUtils.DAY_IN_MILLIS) {
             return getResources().getString(R.string.yesterday) + " " +
                     TimeUtils.millis2String(mills, "MM-dd EEE", UserInfoUtils.getCurrentLocale());
         } else {
@@ -151,7 +152,7 @@ public class InformationDetailActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any menu item opens the share dialog. Taps within 1000 ms of the last share are ignored,
         // so a double tap does not stack two dialogs.
-        if (mEntity != null && System.currentTimeMillis() - lastShareMillis > 1000 * 1) {
+        if (mEntity != null && System.currentTimeMillis() - lastShareMillis > 1000) {
             lastShareMillis = System.currentTimeMillis();
             ShareInformationDialogFragment.getNewInstance(mEntity).show(getSupportFragmentManager(), "");
         }
