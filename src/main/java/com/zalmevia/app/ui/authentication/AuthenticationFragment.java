@@ -330,8 +330,6 @@ public class AuthenticationFragment extends BaseFragment
                     return;
                 }
                 imageFilePath = pathList.get(0);
-                File file = new File(imageFilePath);
-                long length = file.length();
 
                 // The 60 ms delay on the io scheduler pushes the loading dialog and compression to
                 // a later main-thread callback, after onActivityResult has returned.

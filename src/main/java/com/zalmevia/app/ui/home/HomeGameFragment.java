@@ -147,21 +147,21 @@ public class HomeGameFragment extends BaseHomeFragment implements OnItemClickLis
 
         View view = View.inflate(getContext(), R.layout.holder_home_hot_game, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
-        ImageView if_game = (ImageView) view.findViewById(R.id.iv_game);
+        ImageView if_game = view.findViewById(R.id.iv_game);
         if_game.setImageResource(R.mipmap.game_1);
-        TextView tv_game_name = (TextView) view.findViewById(R.id.tv_game_name);
+        TextView tv_game_name = view.findViewById(R.id.tv_game_name);
         tv_game_name.setText(R.string.jolly_fight);
-        TextView tv_start_game = (TextView) view.findViewById(R.id.tv_start_game);
+        TextView tv_start_game = view.findViewById(R.id.tv_start_game);
         tv_start_game.setOnClickListener(mStartGameListener);
         llHotGames.addView(view);
 
         View view2 = View.inflate(getContext(), R.layout.holder_home_hot_game, null);
         view2.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
-        ImageView if_game2 = (ImageView) view2.findViewById(R.id.iv_game);
+        ImageView if_game2 = view2.findViewById(R.id.iv_game);
         if_game2.setImageResource(R.mipmap.game_8);
-        TextView tv_game_name2 = (TextView) view2.findViewById(R.id.tv_game_name);
+        TextView tv_game_name2 = view2.findViewById(R.id.tv_game_name);
         tv_game_name2.setText(R.string.zenpen_cq);
-        TextView tv_start_game2 = (TextView) view2.findViewById(R.id.tv_start_game);
+        TextView tv_start_game2 = view2.findViewById(R.id.tv_start_game);
         tv_start_game2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,11 +172,11 @@ public class HomeGameFragment extends BaseHomeFragment implements OnItemClickLis
 
         View view3 = View.inflate(getContext(), R.layout.holder_home_hot_game, null);
         view3.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
-        ImageView if_game3 = (ImageView) view3.findViewById(R.id.iv_game);
+        ImageView if_game3 = view3.findViewById(R.id.iv_game);
         if_game3.setImageResource(R.mipmap.game_9);
-        TextView tv_game_name3 = (TextView) view3.findViewById(R.id.tv_game_name);
+        TextView tv_game_name3 = view3.findViewById(R.id.tv_game_name);
         tv_game_name3.setText(R.string.longevity_tips);
-        TextView tv_start_game3 = (TextView) view3.findViewById(R.id.tv_start_game);
+        TextView tv_start_game3 = view3.findViewById(R.id.tv_start_game);
         tv_start_game3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,12 +237,12 @@ public class HomeGameFragment extends BaseHomeFragment implements OnItemClickLis
         for (int i = 0; i < gameList.size(); i++) {
             GameEntity game = gameList.get(i);
             View view = View.inflate(getContext(), R.layout.holder_home_game_list, null);
-            ImageView if_game = (ImageView) view.findViewById(R.id.iv_game);
+            ImageView if_game = view.findViewById(R.id.iv_game);
             if_game.setImageResource(game.getGameImgRes());
             // Labels are added only when the local setting equals "cn", ignoring case; otherwise
             // the tag row stays empty.
             if (UserInfoUtils.getLocalStr().equalsIgnoreCase("cn")) {
-                LinearLayout ll_game_tags = (LinearLayout) view.findViewById(R.id.ll_game_tags);
+                LinearLayout ll_game_tags = view.findViewById(R.id.ll_game_tags);
                 for (int j = 0; j < game.getGameLabels().length; j++) {
                     final GameLabelEntity labelEntity = game.getGameLabels()[j];
                     TextView tag = new TextView(getContext());
@@ -259,11 +259,11 @@ public class HomeGameFragment extends BaseHomeFragment implements OnItemClickLis
                     ll_game_tags.addView(tag);
                 }
             }
-            TextView tv_game_name = (TextView) view.findViewById(R.id.tv_game_name);
+            TextView tv_game_name = view.findViewById(R.id.tv_game_name);
             tv_game_name.setText(game.getGameName());
-            TextView tv_game_msg = (TextView) view.findViewById(R.id.tv_game_msg);
+            TextView tv_game_msg = view.findViewById(R.id.tv_game_msg);
             tv_game_msg.setText(game.getGameMsg());
-            TextView tv_start_game = (TextView) view.findViewById(R.id.tv_start_game);
+            TextView tv_start_game = view.findViewById(R.id.tv_start_game);
             if (!TextUtils.isEmpty(game.getGameDownLoadLink())) {
                 // The entity is stored on the button so the shared lambda reads it from the
                 // clicked view instead of capturing the loop variable.
@@ -294,8 +294,7 @@ public class HomeGameFragment extends BaseHomeFragment implements OnItemClickLis
             WebUtils.jumpToBrow(getContext(), link);
             return;
         }
-        boolean app = MyApplication.instance.isAppInstall(packageName);
-        if (app) {
+        if (MyApplication.instance.isAppInstall(packageName)) {
             Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
             startActivity(intent);
         } else {

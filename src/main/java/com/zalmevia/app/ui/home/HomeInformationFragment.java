@@ -100,7 +100,7 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
         } else {
             // A reused root may still be attached to its old parent, and a view with a parent
             // cannot be added again.
-            if ((ViewGroup) mRootView.getParent() != null)
+            if (mRootView.getParent() != null)
                 ((ViewGroup) mRootView.getParent()).removeView(mRootView);
             // Rebinding is required because onDestroyView unbinds the fields.
             unbinder = ButterKnife.bind(this, mRootView);

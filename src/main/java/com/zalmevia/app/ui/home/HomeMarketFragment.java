@@ -63,7 +63,7 @@ public class HomeMarketFragment extends BaseHomeFragment implements SwipeRefresh
         } else {
             // A reused root may still have its old parent, and must be detached before it is
             // returned.
-            if ((ViewGroup) mRootView.getParent() != null)
+            if (mRootView.getParent() != null)
                 ((ViewGroup) mRootView.getParent()).removeView(mRootView);
             unbinder = ButterKnife.bind(this, mRootView);
             if (swipeRefresh.isRefreshing()) onRefresh();

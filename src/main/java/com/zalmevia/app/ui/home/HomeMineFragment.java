@@ -432,10 +432,6 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                  * 返回的路径
                  */
                 imageFilePath = mSelected.get(0);
-                /**
-                 * 原始大小
-                 */
-                long length = new File(imageFilePath).length();
                 // Compress after a short delay, back on the main thread
                 Observable.just(1)
                         .delay(60, TimeUnit.MILLISECONDS)

@@ -229,8 +229,6 @@ public class SettingActivity extends BaseActivity {
             if (pathList == null || pathList.size() == 0) return;
 
             imageFilePath = pathList.get(0);
-            File file = new File(imageFilePath);
-            long length = file.length();
 
             // Both branches wait 60 ms off the main thread, then show the loading dialog and start
             // compression on the main thread.

@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
             ObjectAnimator animator = ObjectAnimator.ofFloat(rootView,
                     "Alpha", new float[]{0.0F, 1.0F}).setDuration(1000);
             animator.start();
-            tvCount = (TextView) findViewById(R.id.tv_count);
+            tvCount = findViewById(R.id.tv_count);
             // compositeDisposable is created only on this path. It must exist before
             // initUserData() adds to it. jumpToHome() and onDestroy() null-check it because of the
             // first-launch path.
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
     private void doOnFirst() {
         SPUtils.getInstance().put(Constant.SP_IS_FIRST_LOAD, false);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_page);
+        ViewPager viewPager = findViewById(R.id.view_page);
         viewPager.setVisibility(View.VISIBLE);
         viewPager.setAdapter(new PagerAdapter() {
             int[] imgs = {R.mipmap.bg_splash_0, R.mipmap.bg_splash_1, R.mipmap.bg_splash_2};

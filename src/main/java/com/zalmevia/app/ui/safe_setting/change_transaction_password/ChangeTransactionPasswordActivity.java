@@ -75,7 +75,7 @@ public class ChangeTransactionPasswordActivity extends BaseCheckLogoutActivity {
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_main_blue)),
                 indexStart, spannableStringBuilder.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView tvTips = (TextView) findViewById(R.id.tv_tips);
+        TextView tvTips = findViewById(R.id.tv_tips);
         tvTips.setText(spannableStringBuilder);
     }
 
