@@ -26,14 +26,14 @@ public interface AuthenticationContract {
      */
     interface Presenter extends BasePresenter {
 
-        void sendCode(String phone, String scene, String type, String img_verify_code);
+        void sendCode(String phone, String areaCode, String lang, String type);
 
         void uploadIdCard(String idCardImg);
 
-        void doCheckRealName(String realName, String idCardNo,
-                             String idCardFrontData, String idCardBackData,
-                             String phone, String code,
-                             String img_verify_code);
+        void doCheckRealName(String phone, String idCard,
+                             String realName, String code,
+                             String province, String city,
+                             String county);
 
         void getImgBase64(String filePath);
     }

@@ -44,9 +44,9 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
     }
 
     @Override
-    public void sendCode(String mobile, String areaCode, String code, String type) {
+    public void sendCode(String mobile, String areaCode, String lang, String type) {
         mCompositeDisposable.add(
-                mSysService.sendCode(mobile,areaCode,code,type)
+                mSysService.sendCode(mobile,areaCode,lang,type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableErrObserver<BaseEntity<Void>>() {
@@ -138,9 +138,9 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
     }
 
     @Override
-    public void doCheckRealName(String mobile, String code, String login_pwd, String name, String id_card, String front_img, String back_img) {
+    public void doCheckRealName(String mobile, String idCard, String realName, String code, String province, String city, String county) {
         mCompositeDisposable.add(
-                mSysService.doCheckRealName(mobile,code,login_pwd,name,id_card,front_img,back_img)
+                mSysService.doCheckRealName(mobile,idCard,realName,code,province,city,county)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableErrObserver<BaseEntity<Void>>() {
