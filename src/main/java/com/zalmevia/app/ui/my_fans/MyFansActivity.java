@@ -45,16 +45,16 @@ public class MyFansActivity extends BaseCheckLogoutActivity {
         // After recreation the fragment manager has already restored the fragment; reusing it
         // avoids adding a second one. The component is rebuilt on every onCreate, so the module
         // gets whichever fragment is present.
-        MyFansFragment sampleFragment = (MyFansFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        if (sampleFragment == null) {
+        MyFansFragment myFansFragment = (MyFansFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (myFansFragment == null) {
             // Create the fragment
-            sampleFragment = new MyFansFragment();
-            addFragmentToActivity(getSupportFragmentManager(), sampleFragment, R.id.content_frame);
+            myFansFragment = new MyFansFragment();
+            addFragmentToActivity(getSupportFragmentManager(), myFansFragment, R.id.content_frame);
         }
         // 生成一个component
         DaggerMyFansComponent.builder()
                 .appComponent(((MyApplication) getApplication()).getAppComponent())
-                .myFansModule(new MyFansModule(sampleFragment, shareCount, teamCount))
+                .myFansModule(new MyFansModule(myFansFragment, shareCount, teamCount))
                 .build()
                 .inject(this);
     }

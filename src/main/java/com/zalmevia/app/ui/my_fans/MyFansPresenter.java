@@ -53,8 +53,8 @@ public class MyFansPresenter implements MyFansContract.Presenter {
      * end in showLoadError with code and message.
      */
     @Override
-    public void loadShareList(int start) {
-        mCompositeDisposable.add(mFansService.getShareList(start)
+    public void loadShareList(int page) {
+        mCompositeDisposable.add(mFansService.getShareList(page)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseEntity<FansListEntity>, BaseEntity<FansListEntity>>() {
                     @Override
@@ -68,9 +68,9 @@ public class MyFansPresenter implements MyFansContract.Presenter {
                         // 1000L keeps the product in long arithmetic; 1,600,000,000 seconds
                         // becomes 1,600,000,000,000 milliseconds, beyond int range.
                         for (int i = 0; i < list.size(); i++) {
-                            FansEntity cn = list.get(i);
+                            FansEntity fansEntity = list.get(i);
                             // create_time is in seconds
-                            cn.setCreateDate(TimeUtils.getDateTimeToString(cn.getCreate_time() * 1000L));
+                            fansEntity.setCreateDate(TimeUtils.getDateTimeToString(fansEntity.getCreate_time() * 1000L));
                         }
                         return entity;
                     }
@@ -114,8 +114,8 @@ public class MyFansPresenter implements MyFansContract.Presenter {
      * Same flow as loadShareList, but over the team list and showTeamList.
      */
     @Override
-    public void loadTeamList(int start) {
-        mCompositeDisposable.add(mFansService.getTeamList(start)
+    public void loadTeamList(int page) {
+        mCompositeDisposable.add(mFansService.getTeamList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<BaseEntity<FansListEntity>, BaseEntity<FansListEntity>>() {
@@ -128,9 +128,9 @@ public class MyFansPresenter implements MyFansContract.Presenter {
                         }
                         List<FansEntity> list = entity.getData().getTeam();
                         for (int i = 0; i < list.size(); i++) {
-                            FansEntity cn = list.get(i);
+                            FansEntity fansEntity = list.get(i);
                             // create_time is in seconds
-                            cn.setCreateDate(TimeUtils.getDateTimeToString(cn.getCreate_time() * 1000L));
+                            fansEntity.setCreateDate(TimeUtils.getDateTimeToString(fansEntity.getCreate_time() * 1000L));
                         }
                         return entity;
                     }

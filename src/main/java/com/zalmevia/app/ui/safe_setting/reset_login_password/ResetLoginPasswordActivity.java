@@ -168,7 +168,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long jobNumber) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         timeCount--;
                         upTime();
                     }

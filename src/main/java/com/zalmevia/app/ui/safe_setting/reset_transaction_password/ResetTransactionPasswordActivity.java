@@ -296,12 +296,11 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode && requestCode == REQUEST_CODE_REGIONAL) {
-            // The local copy shadows the field. The field changes only when the returned code is
-            // non-empty.
-            String mRegional = data.getStringExtra(RegionalListActivity.RESULT_EXT);
-            if (!TextUtils.isEmpty(mRegional)) {
-                this.mRegional = mRegional;
-                tvRegional.setText("+" + this.mRegional);
+            // The field changes only when the returned code is non-empty.
+            String regionalCode = data.getStringExtra(RegionalListActivity.RESULT_EXT);
+            if (!TextUtils.isEmpty(regionalCode)) {
+                mRegional = regionalCode;
+                tvRegional.setText("+" + mRegional);
             }
         }
     }
