@@ -400,13 +400,13 @@ public class HomeActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableErrObserver<BaseEntity<UserInfoEntity>>() {
                     @Override
-                    public void onCatchNext(BaseEntity<UserInfoEntity> loginEntityBaseEntity) {
+                    public void onCatchNext(BaseEntity<UserInfoEntity> userInfo) {
                         // The stored user data is replaced only by a successful, non-null
                         // response. On any other response the cached profile stays as it is.
-                        if (loginEntityBaseEntity != null && loginEntityBaseEntity.isSuccess() && loginEntityBaseEntity.getData() != null) {
+                        if (userInfo != null && userInfo.isSuccess() && userInfo.getData() != null) {
                             //设置货币符号
-                            loginEntityBaseEntity.getData().setC_show(HomeActivity.this, R.string.main_currency_name);
-                            UserInfoUtils.setUserData(loginEntityBaseEntity.getData());
+                            userInfo.getData().setC_show(HomeActivity.this, R.string.main_currency_name);
+                            UserInfoUtils.setUserData(userInfo.getData());
                         }
                     }
 
@@ -434,7 +434,7 @@ public class HomeActivity extends BaseActivity {
             case REQUEST_LOGIN:
                 // data is null when the login screen closes without setting a result, so that case
                 // counts as no language change.
-                boolean needUpdate = data != null && data.getBooleanExtra(LoginActivity.REQUEST_CHANGE_LANGUAGE, false);
+                boolean needUpdate = data != null && data.getBooleanExtra(LoginActivity.RESULT_EXTRA_CHANGE_LANGUAGE, false);
                 if (needUpdate) {
                     //切换语言后延迟重建界面
                     Observable.just(1)

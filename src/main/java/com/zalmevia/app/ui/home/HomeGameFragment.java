@@ -147,8 +147,8 @@ public class HomeGameFragment extends BaseHomeFragment implements OnItemClickLis
 
         View view = View.inflate(getContext(), R.layout.holder_home_hot_game, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
-        ImageView if_game = view.findViewById(R.id.iv_game);
-        if_game.setImageResource(R.mipmap.game_1);
+        ImageView iv_game = view.findViewById(R.id.iv_game);
+        iv_game.setImageResource(R.mipmap.game_1);
         TextView tv_game_name = view.findViewById(R.id.tv_game_name);
         tv_game_name.setText(R.string.jolly_fight);
         TextView tv_start_game = view.findViewById(R.id.tv_start_game);
@@ -157,8 +157,8 @@ public class HomeGameFragment extends BaseHomeFragment implements OnItemClickLis
 
         View view2 = View.inflate(getContext(), R.layout.holder_home_hot_game, null);
         view2.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
-        ImageView if_game2 = view2.findViewById(R.id.iv_game);
-        if_game2.setImageResource(R.mipmap.game_8);
+        ImageView iv_game2 = view2.findViewById(R.id.iv_game);
+        iv_game2.setImageResource(R.mipmap.game_8);
         TextView tv_game_name2 = view2.findViewById(R.id.tv_game_name);
         tv_game_name2.setText(R.string.zenpen_cq);
         TextView tv_start_game2 = view2.findViewById(R.id.tv_start_game);
@@ -172,8 +172,8 @@ public class HomeGameFragment extends BaseHomeFragment implements OnItemClickLis
 
         View view3 = View.inflate(getContext(), R.layout.holder_home_hot_game, null);
         view3.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
-        ImageView if_game3 = view3.findViewById(R.id.iv_game);
-        if_game3.setImageResource(R.mipmap.game_9);
+        ImageView iv_game3 = view3.findViewById(R.id.iv_game);
+        iv_game3.setImageResource(R.mipmap.game_9);
         TextView tv_game_name3 = view3.findViewById(R.id.tv_game_name);
         tv_game_name3.setText(R.string.longevity_tips);
         TextView tv_start_game3 = view3.findViewById(R.id.tv_start_game);
@@ -237,8 +237,8 @@ public class HomeGameFragment extends BaseHomeFragment implements OnItemClickLis
         for (int i = 0; i < gameList.size(); i++) {
             GameEntity game = gameList.get(i);
             View view = View.inflate(getContext(), R.layout.holder_home_game_list, null);
-            ImageView if_game = view.findViewById(R.id.iv_game);
-            if_game.setImageResource(game.getGameImgRes());
+            ImageView iv_game = view.findViewById(R.id.iv_game);
+            iv_game.setImageResource(game.getGameImgRes());
             // Labels are added only when the local setting equals "cn", ignoring case; otherwise
             // the tag row stays empty.
             if (UserInfoUtils.getLocalStr().equalsIgnoreCase("cn")) {

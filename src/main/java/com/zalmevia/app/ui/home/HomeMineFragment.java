@@ -113,7 +113,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
     @BindView(R.id.ll_title)
     View llTitle;
     @BindView(R.id.ll_authorized)
-    View llauthorized;
+    View llAuthorized;
     @BindView(R.id.v_1)
     View v1;
     @BindView(R.id.tv_authorized)
@@ -283,7 +283,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
         tvFansCount.setText(userInfoDTO.getChild_num() + "");
         // Once hidden, the authorization row and its divider are not shown again by this method.
         if (userInfoDTO.getIs_smrz()== AuthState.IS_CHECK.getState()){
-            llauthorized.setVisibility(View.GONE);
+            llAuthorized.setVisibility(View.GONE);
             v1.setVisibility(View.GONE);
         }
     }

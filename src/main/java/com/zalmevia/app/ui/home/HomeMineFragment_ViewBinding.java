@@ -64,8 +64,8 @@ public class HomeMineFragment_ViewBinding implements Unbinder {
       }
     });
     target.llTitle = Utils.findRequiredView(source, R.id.ll_title, "field 'llTitle'");
-    view = Utils.findRequiredView(source, R.id.ll_authorized, "field 'llauthorized' and method 'onViewClicked'");
-    target.llauthorized = view;
+    view = Utils.findRequiredView(source, R.id.ll_authorized, "field 'llAuthorized' and method 'onViewClicked'");
+    target.llAuthorized = view;
     llAuthorizedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class HomeMineFragment_ViewBinding implements Unbinder {
     target.llParent = null;
     target.ivSetting = null;
     target.llTitle = null;
-    target.llauthorized = null;
+    target.llAuthorized = null;
     target.v1 = null;
     target.tvAuthorized = null;
 

@@ -38,8 +38,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Login screen. Every exit returns REQUEST_CHANGE_LANGUAGE with haveChangeLanguage: RESULT_OK
- * after a successful login, RESULT_CANCELED on back press.
+ * Login screen. Every exit returns RESULT_EXTRA_CHANGE_LANGUAGE with haveChangeLanguage:
+ * RESULT_OK after a successful login, RESULT_CANCELED on back press.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Result extra key the caller reads; it always holds the boolean haveChangeLanguage.
      */
-    public static final String REQUEST_CHANGE_LANGUAGE = "result_change_language";
+    public static final String RESULT_EXTRA_CHANGE_LANGUAGE = "result_change_language";
     @BindView(R.id.et_account)
     EditText etAccount;
     @BindView(R.id.et_password)
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
                                     UserInfoUtils.initMemberEntity(entity.getData());
                                     hideLoadDialog();
                                     Intent intent = new Intent();
-                                    intent.putExtra(REQUEST_CHANGE_LANGUAGE, haveChangeLanguage);
+                                    intent.putExtra(RESULT_EXTRA_CHANGE_LANGUAGE, haveChangeLanguage);
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 }
@@ -230,9 +230,9 @@ public class LoginActivity extends BaseActivity {
             } else if (requestCode == REQUEST_CODE_REGIONAL) {//切换区号
                 // This relies on the picker always sending an intent with RESULT_OK. An empty code
                 // keeps the previous one.
-                String regionnal = data.getStringExtra(RegionalListActivity.RESULT_EXT);
-                if(!TextUtils.isEmpty(regionnal)){
-                    mRegional = regionnal;
+                String regional = data.getStringExtra(RegionalListActivity.RESULT_EXT);
+                if(!TextUtils.isEmpty(regional)){
+                    mRegional = regional;
                     tvRegional.setText("+" + mRegional);
                 }
             }
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        intent.putExtra(REQUEST_CHANGE_LANGUAGE, haveChangeLanguage);
+        intent.putExtra(RESULT_EXTRA_CHANGE_LANGUAGE, haveChangeLanguage);
         setResult(RESULT_CANCELED, intent);
         finish();
     }
