@@ -380,7 +380,7 @@ public class AuthenticationFragment extends BaseFragment
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         Uri uritempFile ;
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             uritempFile = Uri.fromFile(file);
         } else {
             //大于等于7.0则需要进行转换

@@ -380,7 +380,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imgUri);
         Uri uri;
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             uri = Uri.fromFile(captureFile);
         } else {
             uri = FileProvider.getUriForFile(getContext(), MyApplication.instance.getFileProviderUriForFile(), captureFile);
