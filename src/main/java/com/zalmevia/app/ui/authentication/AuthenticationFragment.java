@@ -28,6 +28,7 @@ import com.zalmevia.app.MyApplication;
 import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseFragment;
 import com.zalmevia.app.dialog.dialog_fragment.GetImgDialogFragment;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.ui.select_address.AddressSelectActivity;
 import com.zalmevia.app.ui.sys.RegionalListActivity;
 import com.zalmevia.app.util.FileUtils;
@@ -311,15 +312,15 @@ public class AuthenticationFragment extends BaseFragment
         // Cancelled results are ignored, so earlier selections stay in place.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_REGIONAL) {
-                String regional = data.getStringExtra("regional_code");
+                String regional = data.getStringExtra(RegionalListActivity.RESULT_EXT);
                 if (!TextUtils.isEmpty(regional)) {
                     mRegional = regional;
                     tvRegional.setText("+" + mRegional);
                 }
             } else if (requestCode == REQUEST_CODE_ADDRESS) {
-                selectProvince = data.getStringExtra("result_extra_province");
-                selectCity = data.getStringExtra("result_extra_city");
-                selectCounty = data.getStringExtra("result_extra_country");
+                selectProvince = data.getStringExtra(AddressSelectActivity.RESULT_EXTRA_PROVINCE);
+                selectCity = data.getStringExtra(AddressSelectActivity.RESULT_EXTRA_CITY);
+                selectCounty = data.getStringExtra(AddressSelectActivity.RESULT_EXTRA_COUNTRY);
                 tvAddress.setText(selectProvince + selectCity + selectCounty);
             } else if (requestCode == REQUEST_CODE_CHOOSE) {
                 //相册选择图片
@@ -329,8 +330,6 @@ public class AuthenticationFragment extends BaseFragment
                     return;
                 }
                 imageFilePath = pathList.get(0);
-                File file = new File(imageFilePath);
-                long length = file.length();
 
                 // The 60 ms delay on the io scheduler pushes the loading dialog and compression to
                 // a later main-thread callback, after onActivityResult has returned.
@@ -381,7 +380,7 @@ public class AuthenticationFragment extends BaseFragment
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         Uri uritempFile ;
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             uritempFile = Uri.fromFile(file);
         } else {
             //大于等于7.0则需要进行转换
@@ -415,7 +414,7 @@ public class AuthenticationFragment extends BaseFragment
                             return;
                         }
                         //压缩之后大于2M的继续进行压缩
-                        if (file.length() > 1024 * 1024 * 2) {
+                        if (file.length() > Constant.MAX_IMAGE_UP_LOAD_SIZE) {
                             imageFilePath = file.getAbsolutePath();
                             doZip(file.getAbsolutePath());
                         } else {

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.util.ImageUtils;
@@ -42,9 +44,9 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
     }
 
     @Override
-    public void sendCode(String mobile, String areaCode, String code, String type) {
+    public void sendCode(String mobile, String areaCode, String lang, String type) {
         mCompositeDisposable.add(
-                mSysService.sendCode(mobile,areaCode,code,type)
+                mSysService.sendCode(mobile,areaCode,lang,type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableErrObserver<BaseEntity<Void>>() {
@@ -88,13 +90,13 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
             // A null or empty encoding is reported as code 10 with an empty message, and no upload
             // is started.
             if (TextUtils.isEmpty(bitmapStr)) {
-                mView.showError(10, "");
+                mView.showError(ApiCode.APPFlag.UNKNOW, "");
             } else {
                 // On success this chains directly into the upload, which it starts from this
                 // main-thread callback.
                 uploadIdCard(bitmapStr);
             }
-        }, throwable -> mView.showError(10, "")));
+        }, throwable -> mView.showError(ApiCode.APPFlag.UNKNOW, "")));
     }
 
     @Override
@@ -103,7 +105,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
         // "data:image/jpeg;base64,abc". Callers must pass it without the prefix, or the prefix
         // appears twice.
         mCompositeDisposable.add(
-                mMemberService.upLoadIdCar("data:image/jpeg;base64,"+base64Str)
+                mMemberService.upLoadIdCar(Constant.UP_LOAD_IMG_HEAD+base64Str)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableErrObserver<BaseEntity<String>>() {
@@ -136,9 +138,9 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
     }
 
     @Override
-    public void doCheckRealName(String mobile, String code, String login_pwd, String name, String id_card, String front_img, String back_img) {
+    public void doCheckRealName(String mobile, String idCard, String realName, String code, String province, String city, String county) {
         mCompositeDisposable.add(
-                mSysService.doCheckRealName(mobile,code,login_pwd,name,id_card,front_img,back_img)
+                mSysService.doCheckRealName(mobile,idCard,realName,code,province,city,county)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableErrObserver<BaseEntity<Void>>() {

@@ -28,6 +28,7 @@ import com.zalmevia.app.entity.UserInfoEntity;
 import com.zalmevia.app.entity.VersionEntity;
 import com.zalmevia.app.enums.TransPasswordState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.service.MemberService;
 import com.zalmevia.app.frame.service.SysService;
@@ -399,13 +400,13 @@ public class HomeActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableErrObserver<BaseEntity<UserInfoEntity>>() {
                     @Override
-                    public void onCatchNext(BaseEntity<UserInfoEntity> loginEntityBaseEntity) {
+                    public void onCatchNext(BaseEntity<UserInfoEntity> userInfo) {
                         // The stored user data is replaced only by a successful, non-null
                         // response. On any other response the cached profile stays as it is.
-                        if (loginEntityBaseEntity != null && loginEntityBaseEntity.isSuccess() && loginEntityBaseEntity.getData() != null) {
+                        if (userInfo != null && userInfo.isSuccess() && userInfo.getData() != null) {
                             //设置货币符号
-                            loginEntityBaseEntity.getData().setC_show(HomeActivity.this, R.string.main_currency_name);
-                            UserInfoUtils.setUserData(loginEntityBaseEntity.getData());
+                            userInfo.getData().setC_show(HomeActivity.this, R.string.main_currency_name);
+                            UserInfoUtils.setUserData(userInfo.getData());
                         }
                     }
 
@@ -433,7 +434,7 @@ public class HomeActivity extends BaseActivity {
             case REQUEST_LOGIN:
                 // data is null when the login screen closes without setting a result, so that case
                 // counts as no language change.
-                boolean needUpdate = data != null && data.getBooleanExtra("result_change_language", false);
+                boolean needUpdate = data != null && data.getBooleanExtra(LoginActivity.RESULT_EXTRA_CHANGE_LANGUAGE, false);
                 if (needUpdate) {
                     //切换语言后延迟重建界面
                     Observable.just(1)
@@ -523,7 +524,7 @@ public class HomeActivity extends BaseActivity {
                                     });
                                     upgradeDialogFragment.show(getSupportFragmentManager(), "");
                                 }
-                            } else if (versionEntityBaseEntity.getCode() == 403) {
+                            } else if (versionEntityBaseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                 UserInfoUtils.cleanUserInfo();
                                 HomeActivity.this.finish();
                             }

@@ -23,7 +23,9 @@ import com.zalmevia.app.dialog.dialog_fragment.ShareInformationDialogFragment;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.InformationListEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.InformationService;
 import com.zalmevia.app.ui.home.adapter.InformationListAdapter;
 import com.zalmevia.app.ui.information_detail.InformationDetailActivity;
@@ -98,7 +100,7 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
         } else {
             // A reused root may still be attached to its old parent, and a view with a parent
             // cannot be added again.
-            if ((ViewGroup) mRootView.getParent() != null)
+            if (mRootView.getParent() != null)
                 ((ViewGroup) mRootView.getParent()).removeView(mRootView);
             // Rebinding is required because onDestroyView unbinds the fields.
             unbinder = ButterKnife.bind(this, mRootView);
@@ -272,7 +274,7 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
         // A one-shot 60 s timer. Each reply to getNewDataCount schedules the next one, so polling
         // repeats. The field holds only the latest timer so loadList can cancel it. The timer fires
         // on a worker thread; getNewDataCount reads the list, so it runs on the main thread.
-        getNewDataDisposable = Observable.just(1).delay(60, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+        getNewDataDisposable = Observable.just(1).delay(Constant.AUTO_LOAD_INFORMATION_DELAY, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             getNewDataCount();
         });
         compositeDisposable.add(getNewDataDisposable);
@@ -297,7 +299,7 @@ public class HomeInformationFragment extends BaseHomeFragment implements BaseQui
                             } else {
                                 // Only a zero-count reply is checked for 403. Stored user info is
                                 // cleared before the code is passed on.
-                                if (baseEntity.getCode() == 403) {
+                                if (baseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                     disposeFlag(baseEntity.getCode(), baseEntity.getMsg());
                                 }

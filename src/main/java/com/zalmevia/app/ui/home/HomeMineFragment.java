@@ -36,7 +36,9 @@ import com.zalmevia.app.entity.UserInfoEntity;
 import com.zalmevia.app.enums.AuthState;
 import com.zalmevia.app.enums.TransPasswordState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
 import com.zalmevia.app.ui.authentication.AuthenticationActivity;
 import com.zalmevia.app.ui.generalize.GeneralizeActivity;
@@ -111,7 +113,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
     @BindView(R.id.ll_title)
     View llTitle;
     @BindView(R.id.ll_authorized)
-    View llauthorized;
+    View llAuthorized;
     @BindView(R.id.v_1)
     View v1;
     @BindView(R.id.tv_authorized)
@@ -202,7 +204,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                                     ToastUtils.showShortToast(getContext(), entity.getMsg());
                                     // On a 403 the stored user is cleared before disposeFlag runs,
                                     // so nothing afterwards reads the old session.
-                                    if (entity.getCode() == 403) {
+                                    if (entity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                         UserInfoUtils.cleanUserInfo();
                                         disposeFlag(entity.getCode(), entity.getMsg());
                                     }
@@ -281,7 +283,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
         tvFansCount.setText(userInfoDTO.getChild_num() + "");
         // Once hidden, the authorization row and its divider are not shown again by this method.
         if (userInfoDTO.getIs_smrz()== AuthState.IS_CHECK.getState()){
-            llauthorized.setVisibility(View.GONE);
+            llAuthorized.setVisibility(View.GONE);
             v1.setVisibility(View.GONE);
         }
     }
@@ -378,7 +380,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imgUri);
         Uri uri;
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             uri = Uri.fromFile(captureFile);
         } else {
             uri = FileProvider.getUriForFile(getContext(), MyApplication.instance.getFileProviderUriForFile(), captureFile);
@@ -430,10 +432,6 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                  * 返回的路径
                  */
                 imageFilePath = mSelected.get(0);
-                /**
-                 * 原始大小
-                 */
-                long length = new File(imageFilePath).length();
                 // Compress after a short delay, back on the main thread
                 Observable.just(1)
                         .delay(60, TimeUnit.MILLISECONDS)
@@ -463,9 +461,9 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                 // A logout request takes priority over an avatar change when both extras are set.
                 if (null == intent)
                     return;
-                if (intent.getBooleanExtra("extra_log_out", false)) {
+                if (intent.getBooleanExtra(SettingActivity.EXTRA_LOG_OUT, false)) {
                     doOnLogout();
-                } else if (intent.getBooleanExtra("extra_change_url", false)) {
+                } else if (intent.getBooleanExtra(SettingActivity.EXTRA_CHANGE_URL, false)) {
                     upDataHeadUrl("");
                 }
             }
@@ -500,7 +498,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
                         if (!isAdded())
                             return;
                         // Still over 2 MB: compress the result again
-                        if (file.length() > (1024 * 1024 * 2L)) {
+                        if (file.length() > Constant.MAX_IMAGE_UP_LOAD_SIZE) {
                             HomeMineFragment.this.imageFilePath = file.getAbsolutePath();
                             doZip(HomeMineFragment.this.imageFilePath);
                         } else {
@@ -539,7 +537,7 @@ public class HomeMineFragment extends BaseHomeFragment implements SwipeRefreshLa
 
     private void setHeadImg(String base64) {
         // The server receives a data URI, so the JPEG prefix is joined to the raw Base64 text.
-        compositeDisposable.add(memberService.setHeadImg("data:image/jpeg;base64," + base64)
+        compositeDisposable.add(memberService.setHeadImg(Constant.UP_LOAD_IMG_HEAD + base64)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableErrObserver<BaseEntity<String>>() {

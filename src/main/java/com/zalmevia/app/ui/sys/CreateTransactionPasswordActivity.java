@@ -19,7 +19,9 @@ import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.enums.TransPasswordState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.WalletService;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UserInfoUtils;
@@ -93,7 +95,7 @@ public class CreateTransactionPasswordActivity extends BaseCheckLogoutActivity {
         }
 
         // Only the character count is checked here, not whether the characters are digits.
-        if (password.length() != 6) {
+        if (password.length() != Constant.MAX_PASSWORD_TRANSACTION_LENGTH) {
             ToastUtils.showShortToast(this, R.string.password_can_only_be_6_digits);
             return;
         }
@@ -147,7 +149,7 @@ public class CreateTransactionPasswordActivity extends BaseCheckLogoutActivity {
                                                    // A 403 clears the stored user info and closes the
                                                    // screen. Other failure codes leave the form open
                                                    // for another try.
-                                                   if (entity.getCode() == 403) {
+                                                   if (entity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                                        UserInfoUtils.cleanUserInfo();
                                                        finish();
                                                    }

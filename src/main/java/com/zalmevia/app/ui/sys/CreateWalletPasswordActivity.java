@@ -16,6 +16,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.CreateWalletEntity;
 import com.zalmevia.app.enums.WalletCreateState;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
 import com.zalmevia.app.frame.service.WalletService;
 import com.zalmevia.app.util.ToastUtils;
@@ -40,7 +41,7 @@ public class CreateWalletPasswordActivity extends BaseCheckLogoutActivity {
     private WalletService walletService;
     private CompositeDisposable compositeDisposable;
 
-    private final int MIN_PASSWORD_LENGTH = 8;
+    private final int PASSWORD_LENGTH = 8;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class CreateWalletPasswordActivity extends BaseCheckLogoutActivity {
 
         // Exactly eight characters are required. An empty field also fails here and gets the
         // eight-digit message.
-        if (password.length() != 8){
+        if (password.length() != PASSWORD_LENGTH){
             ToastUtils.showShortToast(CreateWalletPasswordActivity.this, R.string.password_can_only_be_8_digits);
             return;
         }
@@ -126,7 +127,7 @@ public class CreateWalletPasswordActivity extends BaseCheckLogoutActivity {
                                                    ToastUtils.showShortToast(CreateWalletPasswordActivity.this, entity.getMsg());
                                                    // A 403 clears the stored user info and closes the
                                                    // screen. Other codes keep the form open.
-                                                   if (entity.getCode() == 403) {
+                                                   if (entity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                                        UserInfoUtils.cleanUserInfo();
                                                        finish();
                                                    }

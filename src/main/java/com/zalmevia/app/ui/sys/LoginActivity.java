@@ -21,6 +21,7 @@ import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.LoginEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.ui.safe_setting.reset_login_password.ResetLoginPasswordActivity;
 import com.zalmevia.app.util.FormatUtils;
@@ -37,8 +38,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Login screen. Every exit returns REQUEST_CHANGE_LANGUAGE with haveChangeLanguage: RESULT_OK
- * after a successful login, RESULT_CANCELED on back press.
+ * Login screen. Every exit returns RESULT_EXTRA_CHANGE_LANGUAGE with haveChangeLanguage:
+ * RESULT_OK after a successful login, RESULT_CANCELED on back press.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -50,7 +51,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Result extra key the caller reads; it always holds the boolean haveChangeLanguage.
      */
-    public static final String REQUEST_CHANGE_LANGUAGE = "result_change_language";
+    public static final String RESULT_EXTRA_CHANGE_LANGUAGE = "result_change_language";
     @BindView(R.id.et_account)
     EditText etAccount;
     @BindView(R.id.et_password)
@@ -88,7 +89,7 @@ public class LoginActivity extends BaseActivity {
         StatusBarFontHelper.setStatusBarMode(this, true);
         // Reset to 86 on every creation. A picked code is not saved in the bundle, so recreate()
         // after a language change brings back 86.
-        mRegional = "86";
+        mRegional = Constant.CHINA_MAINLAND_REGIONAL;
         tvRegional.setText("+" + mRegional);
 
         // Restored so the toggle keeps counting across recreate(); without this each switch would
@@ -180,7 +181,7 @@ public class LoginActivity extends BaseActivity {
                                     UserInfoUtils.initMemberEntity(entity.getData());
                                     hideLoadDialog();
                                     Intent intent = new Intent();
-                                    intent.putExtra(REQUEST_CHANGE_LANGUAGE, haveChangeLanguage);
+                                    intent.putExtra(RESULT_EXTRA_CHANGE_LANGUAGE, haveChangeLanguage);
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 }
@@ -229,9 +230,9 @@ public class LoginActivity extends BaseActivity {
             } else if (requestCode == REQUEST_CODE_REGIONAL) {//切换区号
                 // This relies on the picker always sending an intent with RESULT_OK. An empty code
                 // keeps the previous one.
-                String regionnal = data.getStringExtra(RegionalListActivity.RESULT_EXT);
-                if(!TextUtils.isEmpty(regionnal)){
-                    mRegional = regionnal;
+                String regional = data.getStringExtra(RegionalListActivity.RESULT_EXT);
+                if(!TextUtils.isEmpty(regional)){
+                    mRegional = regional;
                     tvRegional.setText("+" + mRegional);
                 }
             }
@@ -252,7 +253,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        intent.putExtra(REQUEST_CHANGE_LANGUAGE, haveChangeLanguage);
+        intent.putExtra(RESULT_EXTRA_CHANGE_LANGUAGE, haveChangeLanguage);
         setResult(RESULT_CANCELED, intent);
         finish();
     }

@@ -19,7 +19,9 @@ import com.zalmevia.app.base.BaseActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.entity.UserInfoEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.MemberService;
 import com.zalmevia.app.ui.home.HomeActivity;
 import com.zalmevia.app.util.SPUtils;
@@ -63,7 +65,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         // The flag defaults to true. doOnFirst() clears it first, so the pager is shown only once
         // even if the user leaves early.
-        if (SPUtils.getInstance().getBoolean("sp_is_first_load", true)) {
+        if (SPUtils.getInstance().getBoolean(Constant.SP_IS_FIRST_LOAD, true)) {
             doOnFirst();
         } else {
             View rootView = findViewById(R.id.ll_parent);
@@ -72,7 +74,7 @@ public class SplashActivity extends BaseActivity {
             ObjectAnimator animator = ObjectAnimator.ofFloat(rootView,
                     "Alpha", new float[]{0.0F, 1.0F}).setDuration(1000);
             animator.start();
-            tvCount = (TextView) findViewById(R.id.tv_count);
+            tvCount = findViewById(R.id.tv_count);
             // compositeDisposable is created only on this path. It must exist before
             // initUserData() adds to it. jumpToHome() and onDestroy() null-check it because of the
             // first-launch path.
@@ -87,9 +89,9 @@ public class SplashActivity extends BaseActivity {
      * 首次打开
      */
     private void doOnFirst() {
-        SPUtils.getInstance().put("sp_is_first_load", false);
+        SPUtils.getInstance().put(Constant.SP_IS_FIRST_LOAD, false);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_page);
+        ViewPager viewPager = findViewById(R.id.view_page);
         viewPager.setVisibility(View.VISIBLE);
         viewPager.setAdapter(new PagerAdapter() {
             int[] imgs = {R.mipmap.bg_splash_0, R.mipmap.bg_splash_1, R.mipmap.bg_splash_2};
@@ -220,7 +222,7 @@ public class SplashActivity extends BaseActivity {
                             } else {
                                 // A 403 reply clears the stored user info. Loading still counts as
                                 // finished, so the splash does not wait for the cap.
-                                if (userInfo.getCode() == 403) {
+                                if (userInfo.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                     UserInfoUtils.cleanUserInfo();
                                 }
                             }
@@ -234,9 +236,9 @@ public class SplashActivity extends BaseActivity {
                             switch (e.getCode()) {
                                 // Only these error codes clear the stored user info. Any other
                                 // error keeps it.
-                                case 10001:
-                                case 10002:
-                                case 10006:
+                                case ApiCode.Request.PARSE_ERROR:
+                                case ApiCode.Request.NETWORK_ERROR:
+                                case ApiCode.Request.TIMEOUT_ERROR:
                                     UserInfoUtils.cleanUserInfo();
                                     break;
                             }

@@ -16,7 +16,9 @@ import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UserInfoUtils;
@@ -73,7 +75,7 @@ public class ChangeLoginPasswordActivity extends BaseCheckLogoutActivity {
                     return;
                 }
                 // The login password needs at least 6 characters. No upper limit is checked here.
-                if (newPassword.length() < 6) {
+                if (newPassword.length() < Constant.MIN_PASSWORD_LOGIN_LENGTH) {
                     ToastUtils.showShortToast(this, R.string.password_min_6);
                     return;
                 }
@@ -126,7 +128,7 @@ public class ChangeLoginPasswordActivity extends BaseCheckLogoutActivity {
                                     ToastUtils.showShortToast(ChangeLoginPasswordActivity.this, baseEntity.getMsg());
                                     // A 403 clears stored user info and closes the screen. Other
                                     // failures show the server message and stay open for a retry.
-                                    if (baseEntity.getCode() == 403) {
+                                    if (baseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                         UserInfoUtils.cleanUserInfo();
                                         finish();
                                     }

@@ -19,7 +19,9 @@ import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.util.ToastUtils;
 import com.zalmevia.app.util.UserInfoUtils;
@@ -73,7 +75,7 @@ public class ChangeTransactionPasswordActivity extends BaseCheckLogoutActivity {
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_main_blue)),
                 indexStart, spannableStringBuilder.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView tvTips = (TextView) findViewById(R.id.tv_tips);
+        TextView tvTips = findViewById(R.id.tv_tips);
         tvTips.setText(spannableStringBuilder);
     }
 
@@ -99,7 +101,7 @@ public class ChangeTransactionPasswordActivity extends BaseCheckLogoutActivity {
                 }
                 // A transaction password must be exactly 6 characters, not the login screen's
                 // minimum of 6. Only the length is checked here.
-                if (newPassword.length() != 6) {
+                if (newPassword.length() != Constant.MAX_PASSWORD_TRANSACTION_LENGTH) {
                     ToastUtils.showShortToast(this, R.string.password_can_only_be_6_digits);
                     return;
                 }
@@ -150,7 +152,7 @@ public class ChangeTransactionPasswordActivity extends BaseCheckLogoutActivity {
                                     ToastUtils.showShortToast(ChangeTransactionPasswordActivity.this, baseEntity.getMsg());
                                     // A 403 clears stored user info and closes the screen. Any
                                     // other failure keeps the form for another try.
-                                    if (baseEntity.getCode() == 403) {
+                                    if (baseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                         UserInfoUtils.cleanUserInfo();
                                         finish();
                                     }

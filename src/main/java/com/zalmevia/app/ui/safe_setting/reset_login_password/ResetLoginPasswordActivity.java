@@ -18,7 +18,9 @@ import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.ui.sys.RegionalListActivity;
 import com.zalmevia.app.util.FormatUtils;
@@ -60,7 +62,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
      * Calling code sent with every request, passed through FormatUtils.getRegional first. Only a
      * non-empty result from the region picker replaces it.
      */
-    private String mRegional = "86";
+    private String mRegional = Constant.CHINA_MAINLAND_REGIONAL;
     private SysService sysService;
     private CompositeDisposable compositeDisposable;
 
@@ -127,7 +129,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
                     ToastUtils.showShortToast(this, R.string.please_enter_password);
                     return;
                 }
-                if (password.length() < 6) {
+                if (password.length() < Constant.MIN_PASSWORD_LOGIN_LENGTH) {
                     ToastUtils.showShortToast(this, R.string.password_min_6);
                     return;
                 }
@@ -166,7 +168,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long jobNumber) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         timeCount--;
                         upTime();
                     }
@@ -221,7 +223,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
                                             ToastUtils.showShortToast(ResetLoginPasswordActivity.this, value.getMsg());
                                             // A 403 clears the stored user info and closes the
                                             // screen after showing the server message.
-                                            if (value.getCode() == 403) {
+                                            if (value.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {
                                                 UserInfoUtils.cleanUserInfo();
                                                 finish();
                                             }
@@ -297,7 +299,7 @@ public class ResetLoginPasswordActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_REGIONAL) {
-            String regionalCode = data.getStringExtra("regional_code");
+            String regionalCode = data.getStringExtra(RegionalListActivity.RESULT_EXT);
             // An empty code keeps the current region and label.
             if (!TextUtils.isEmpty(regionalCode)) {
                 mRegional = regionalCode;

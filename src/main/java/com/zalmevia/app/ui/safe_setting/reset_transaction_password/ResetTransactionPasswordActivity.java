@@ -18,7 +18,9 @@ import com.zalmevia.app.R;
 import com.zalmevia.app.base.BaseCheckLogoutActivity;
 import com.zalmevia.app.entity.BaseEntity;
 import com.zalmevia.app.frame.DisposableErrObserver;
+import com.zalmevia.app.frame.api_response.ApiCode;
 import com.zalmevia.app.frame.api_response.ApiException;
+import com.zalmevia.app.frame.constant.Constant;
 import com.zalmevia.app.frame.service.SysService;
 import com.zalmevia.app.ui.sys.RegionalListActivity;
 import com.zalmevia.app.util.FormatUtils;
@@ -57,10 +59,10 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
     TextView tvSubmit;
     private final int REQUEST_CODE_REGIONAL = 1001;
     /**
-     * Region code sent with both requests. It is replaced only by a non-empty "regional_code"
+     * Region code sent with both requests. It is replaced only by a non-empty RESULT_EXT
      * returned from RegionalListActivity and always goes through FormatUtils.getRegional first.
      */
-    private String mRegional = "86";
+    private String mRegional = Constant.CHINA_MAINLAND_REGIONAL;
     /**
      * Countdown seconds for the get-code button. It starts at 0, so the first tap may request a
      * code. A positive value blocks new requests.
@@ -126,7 +128,7 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
                     return;
                 }
                 // Only the length is checked here: exactly 6 characters.
-                if (resetPassword.length() != 6) {
+                if (resetPassword.length() != Constant.MAX_PASSWORD_TRANSACTION_LENGTH) {
                     ToastUtils.showShortToast(this, R.string.password_can_only_be_6_digits);
                     return;
                 }
@@ -217,7 +219,7 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
                                     ToastUtils.showShortToast(ResetTransactionPasswordActivity.this, voidBaseEntity.getMsg());
                                 } else {
                                     ToastUtils.showShortToast(ResetTransactionPasswordActivity.this, voidBaseEntity.getMsg());
-                                    if (voidBaseEntity.getCode() == 403) {  //未登录
+                                    if (voidBaseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {  //未登录
                                         // Clearing stored user info before finishing means the
                                         // next screens see the user as logged out.
                                         UserInfoUtils.cleanUserInfo();
@@ -265,7 +267,7 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
                                     finish();
                                 } else {
                                     ToastUtils.showShortToast(ResetTransactionPasswordActivity.this, voidBaseEntity.getMsg());
-                                    if (voidBaseEntity.getCode() == 403) {  //未登录
+                                    if (voidBaseEntity.getCode() == ApiCode.APPFlag.TOKEN_TIME_OUT) {  //未登录
                                         UserInfoUtils.cleanUserInfo();
                                         finish();
                                     }
@@ -294,12 +296,11 @@ public class ResetTransactionPasswordActivity extends BaseCheckLogoutActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode && requestCode == REQUEST_CODE_REGIONAL) {
-            // The local copy shadows the field. The field changes only when the returned code is
-            // non-empty.
-            String mRegional = data.getStringExtra("regional_code");
-            if (!TextUtils.isEmpty(mRegional)) {
-                this.mRegional = mRegional;
-                tvRegional.setText("+" + this.mRegional);
+            // The field changes only when the returned code is non-empty.
+            String regionalCode = data.getStringExtra(RegionalListActivity.RESULT_EXT);
+            if (!TextUtils.isEmpty(regionalCode)) {
+                mRegional = regionalCode;
+                tvRegional.setText("+" + mRegional);
             }
         }
     }
